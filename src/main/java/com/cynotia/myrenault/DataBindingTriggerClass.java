@@ -1,0 +1,4 @@
+package com.cynotia.myrenault;
+
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,22 @@
+package com.cynotia.myrenault.generated.callback;
+
+/**
+ * Forwards a SwipeRefreshLayout refresh to the shared Listener, with a source id saying which
+ * layout fired it.
+ */
+public final class OnRefreshListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
+    final Listener mListener;
+    final int mSourceId;
+    public OnRefreshListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+    @Override
+    public void onRefresh() {
+        mListener._internalCallbackOnRefresh(mSourceId);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnRefresh(int sourceId);
+    }
+}

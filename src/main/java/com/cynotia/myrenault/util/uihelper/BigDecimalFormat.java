@@ -1,0 +1,13 @@
+package com.cynotia.myrenault.util.uihelper;
+
+import java.math.BigDecimal;
+
+public class BigDecimalFormat {
+    public static String format(BigDecimal bigDecimal){
+        if(bigDecimal == null)
+            return "";
+        // setScale(2) without a rounding mode throws ArithmeticException when digits would be
+        // dropped; 1.5 gives "1.50".
+        return bigDecimal.setScale(2).toPlainString();
+    }
+}
