@@ -2,6 +2,7 @@
 # Android part of the Maven build (run by maven-antrun-plugin in generate-sources):
 #  1. unpacks each AAR of target/aars: its classes.jar and libs/*.jar into target/classes
 #     (androidx.test:monitor, a test library, into target/test-classes), its res for aapt;
+#     the AARs of target/aars/classes-only give their classes alone;
 #  2. runs aapt once: R for the app, for com.cynotia.material_ui and for every library package
 #     (constant ids), and target/resources.ap_;
 #  3. writes com/android/tools/test_config.properties so that Robolectric finds the resources.
@@ -21,6 +22,11 @@ unpack_jar() { # jar destination
 
 if [ ! -f "$work/.done" ] || [ -n "$(find "$target/aars" -newer "$work/.done" -name '*.aar')" ]; then
   rm -rf "$work"; mkdir -p "$work"
+  for aar in "$target"/aars/classes-only/*.aar; do
+    unzip -qo "$aar" classes.jar -d "$work/classes-only"
+    unpack_jar "$work/classes-only/classes.jar" "$target/classes"
+  done
+  rm -rf "$work/classes-only"
   for aar in "$target"/aars/*.aar; do
     name=$(basename "$aar" .aar)
     dir=$work/$name

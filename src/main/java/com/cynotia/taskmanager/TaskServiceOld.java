@@ -252,7 +252,7 @@ public class TaskServiceOld extends Service implements Runnable {
             @Override
             public void run() {
                 try {
-                    FileInputStream fis = new FileInputStream(new File(getApplication().getFilesDir(), "request_cache.dat"));
+                    FileInputStream fis = new FileInputStream(new File(getFilesDir(), "request_cache.dat"));
                     ObjectInputStream ois = new ObjectInputStream(fis);
                     BackupTasksManager workQueues = (BackupTasksManager) ois.readObject();
 
@@ -277,7 +277,7 @@ public class TaskServiceOld extends Service implements Runnable {
     private synchronized void persistRequests() {
         try {
             FileOutputStream fos;
-            fos = new FileOutputStream(new File(getApplication().getFilesDir(), "request_cache.dat"));
+            fos = new FileOutputStream(new File(getFilesDir(), "request_cache.dat"));
             ObjectOutputStream oos = new ObjectOutputStream(fos);
             BackupTasksManager manager = new BackupTasksManager();
             manager.setWorkQueue(workQueue);
@@ -309,6 +309,10 @@ public class TaskServiceOld extends Service implements Runnable {
         List<TaskCallback> list = callbacks.get(task);
         if (list != null)
             list.remove(callback);
+    }
+
+    public void clearTaskStatus(Task<?> task) {
+        statuses.remove(task);
     }
 
     public <T> TaskStatus getStatus(Task<T> task) {

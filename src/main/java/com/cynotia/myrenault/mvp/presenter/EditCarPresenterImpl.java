@@ -221,7 +221,7 @@ public class EditCarPresenterImpl
                 // With no code, a key/value pair is passed so the view gets the message along with
                 // -1. 1201 and 1202 open dialogs instead of marking the field.
                 if (errorCode == -1) {
-                    RegisterKeyValuePair<String> keyValuePair = new RegisterKeyValuePair<>();
+                    RegisterKeyValuePair<Integer, String> keyValuePair = new RegisterKeyValuePair<>();
                     keyValuePair.setKey(errorCode);
                     keyValuePair.setValue(errorMsgBuilder.toString());
                     view.setFieldError(fieldKey, errorMsgBuilder, keyValuePair);

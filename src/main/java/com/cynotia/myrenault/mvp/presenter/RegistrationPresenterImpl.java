@@ -358,7 +358,7 @@ public class RegistrationPresenterImpl extends RegistrationPresenter implements 
                 ResetPasswordException exception = (ResetPasswordException) error;
                 registrationView.showResetPasswordFailure(exception.getErrorMsg());
             } else {
-                String errorMsg = ErrorMessageFactory.createMessage(error);
+                int errorMsg = ErrorMessageFactory.createMessage(error);
                 registrationView.showResetPasswordFailure(errorMsg);
             }
         }

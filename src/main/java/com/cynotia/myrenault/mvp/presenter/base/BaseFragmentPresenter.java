@@ -6,7 +6,7 @@ import android.content.Context;
  * Presenter for a fragment's lifecycle. Only onDestroyView and onDestroy must be implemented;
  * every other callback does nothing unless overridden.
  */
-public abstract class BaseFragmentPresenter {
+public abstract class BaseFragmentPresenter extends BasePresenter {
 
     private static final Class<?> TAG = BaseFragmentPresenter.class;
 

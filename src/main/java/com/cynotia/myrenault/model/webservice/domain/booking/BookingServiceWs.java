@@ -14,6 +14,7 @@ public class BookingServiceWs
 	 */
 	@SerializedName("ProposedServiceDateTime")
 	private String proposedServiceDateTime;
+	private String proposedServiceTime;
 
 	/**
 	 * Plain string keys for form fields. Most equal a field name of this class, and
@@ -147,6 +148,9 @@ public class BookingServiceWs
 
 	public void setProposedServiceDateTime(String proposedServiceDateTime) {
 		this.proposedServiceDateTime = proposedServiceDateTime;
+	}
+	public void setProposedServiceTime(String proposedServiceTime) {
+		this.proposedServiceTime = proposedServiceTime;
 	}
 	public String getBestTimeToContact() {
 		return bestTimeToContact;

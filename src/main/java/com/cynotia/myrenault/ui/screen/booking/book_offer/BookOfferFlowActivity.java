@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.cynotia.material_ui.dialogs.fragments.BaseDialogFragment;
 import com.cynotia.material_ui.dialogs.model.MessageDialog;
 import com.cynotia.myrenault.R;
 import com.cynotia.myrenault.component.buttons.RenaultPrimaryButton;
@@ -210,7 +211,7 @@ public class BookOfferFlowActivity extends ToolbarActivity implements BookServic
 
     @Override
     public void showDialog(final String message) {
-        MessageDialog messageDialog = new MessageDialog.Builder(this)
+        BaseDialogFragment messageDialog = new MessageDialog.Builder(this)
                 .message(message)
                 .submitMode(1L)
                 .buttonStyleType(1L)

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.cynotia.material_ui.dialogs.fragments.BaseDialogFragment;
 import com.cynotia.material_ui.dialogs.model.MessageDialog;
 import com.cynotia.myrenault.R;
 import com.cynotia.myrenault.model.ui.AgendaViewData;
@@ -328,7 +329,7 @@ public class DashboardFragment extends GenericFragment
     }
 
     public void showErrorDialog(String message) {
-        MessageDialog dialog = new MessageDialog.Builder(getContext())
+        BaseDialogFragment dialog = new MessageDialog.Builder(getContext())
                 .message(message)
                 .submitMode(1L)
                 .buttonStyleType(1L)

@@ -200,7 +200,7 @@ public class ChangeDealerActivity extends GenericActivity implements DealerSearc
 
         // Preselects the items the presenter reports as already chosen, so reopening the dialog
         // shows the current filter.
-        RenaultDealerOptionDialogModel.Builder builder = new RenaultDealerOptionDialogModel.Builder(ChangeDealerActivity.this)
+        RenaultDealerOptionDialogModel.Builder builder = (RenaultDealerOptionDialogModel.Builder) new RenaultDealerOptionDialogModel.Builder(ChangeDealerActivity.this)
                 .model(list)
                 .multiSelect(presenter.getItemsToSelect());
 

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.cynotia.material_ui.dialogs.fragments.BaseDialogFragment;
 import com.cynotia.material_ui.dialogs.model.MessageDialog;
 import com.cynotia.myrenault.R;
 import com.cynotia.myrenault.model.ui.AgendaViewData;
@@ -259,7 +260,7 @@ public class NotificationListFragment
 
     private void showDeleteNotificationConfirmationDialog()
     {
-        MessageDialog dialog;
+        BaseDialogFragment dialog;
         dialog = new MessageDialog.Builder(getActivity())
                 .message( getString( R.string.delete_notification_confiramtion_dialog_message ) )
                 .submitMode(4L)

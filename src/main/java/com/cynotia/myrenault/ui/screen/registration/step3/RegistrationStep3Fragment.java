@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 import com.facebook.FacebookSdk;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
+import com.cynotia.material_ui.dialogs.fragments.BaseDialogFragment;
 import com.cynotia.material_ui.dialogs.model.MessageDialog;
 import com.cynotia.material_ui.dialogs.model.MessageVinDialog;
 import com.cynotia.myrenault.R;
@@ -224,7 +225,7 @@ public class RegistrationStep3Fragment extends RegistrationGenericFragment imple
         String title = getString(R.string.dialog_info_vin_registered_title, vin);
 
         // Offers three choices: yes, no and cancel. Tapping outside dismisses it.
-        final MessageVinDialog dialog = new MessageVinDialog.Builder(getActivity())
+        final BaseDialogFragment dialog = new MessageVinDialog.Builder(getActivity())
                 .title(title)
                 .message(R.string.dialog_info_vin_registered_msg)
                 .positiveButton(R.string.dialog_info_yes)
@@ -241,7 +242,7 @@ public class RegistrationStep3Fragment extends RegistrationGenericFragment imple
     private void showVinNotExistsDialog(String vin) {
         Logger.d(TAG, "onSubmitClick: "+vin);
 
-        final MessageDialog dialog = new MessageDialog.Builder(getActivity())
+        final BaseDialogFragment dialog = new MessageDialog.Builder(getActivity())
                 .message(R.string.dialog_info_vin_not_exists_msg)
                 .positiveButton(R.string.dialog_info_send)
                 .negativeButton(R.string.dialog_info_cancel)
@@ -291,7 +292,7 @@ public class RegistrationStep3Fragment extends RegistrationGenericFragment imple
         Logger.d(TAG, "onVinDuplicationSuccess: ");
         String msg = duplications.getMessage();
         // Not cancelable, so the user can only close it with the OK button.
-        final MessageDialog dialog = new MessageDialog.Builder(getActivity())
+        final BaseDialogFragment dialog = new MessageDialog.Builder(getActivity())
                 .message(msg)
                 .submitMode(1L)
                 .positiveButton(R.string.dialog_button_ok)

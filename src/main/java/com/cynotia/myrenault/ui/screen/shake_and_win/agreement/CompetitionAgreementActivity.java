@@ -287,13 +287,13 @@ public class CompetitionAgreementActivity extends GenericActivity implements Com
     @Override
     public void onSubmitError(int errorMessageId) {
         // The indefinite snackbar stays until dismissed, anchored on the bottom layout.
-        SnackbarFactory snackbarFactory = new SnackbarFactory.Builder().createSnackbar(getApplicationContext(), bottomSheetLayout, getString(errorMessageId), Snackbar.LENGTH_INDEFINITE).build();
+        Snackbar snackbarFactory = new SnackbarFactory.Builder().createSnackbar(getApplicationContext(), bottomSheetLayout, getString(errorMessageId), Snackbar.LENGTH_INDEFINITE).build();
         snackbarFactory.show();
     }
 
     @Override
     public void onSubmitErrorFromWeb(String errorMessage) {
-        SnackbarFactory snackbarFactory = new SnackbarFactory.Builder().createSnackbar(getApplicationContext(), bottomSheetLayout, errorMessage, Snackbar.LENGTH_INDEFINITE).build();
+        Snackbar snackbarFactory = new SnackbarFactory.Builder().createSnackbar(getApplicationContext(), bottomSheetLayout, errorMessage, Snackbar.LENGTH_INDEFINITE).build();
         snackbarFactory.show();
     }
 
@@ -332,7 +332,7 @@ public class CompetitionAgreementActivity extends GenericActivity implements Com
             presenter.onCancelTaskTryAgain();
         }
         if (mIsDisconnected) {
-            SnackbarFactory snackbarFactory = new SnackbarFactory.Builder().createSnackbar(getApplicationContext(), submitButton, R.string.error_internet_on, Snackbar.LENGTH_INDEFINITE).build();
+            Snackbar snackbarFactory = new SnackbarFactory.Builder().createSnackbar(getApplicationContext(), submitButton, R.string.error_internet_on, Snackbar.LENGTH_INDEFINITE).build();
             snackbarFactory.show();
         }
         mIsDisconnected = false;
@@ -341,7 +341,7 @@ public class CompetitionAgreementActivity extends GenericActivity implements Com
     @Override
     public void onDisconnected() {
         submitButton.setEnabled(false);
-        SnackbarFactory snackbarFactory = new SnackbarFactory.Builder().createSnackbar(getApplicationContext(), submitButton, R.string.error_internet_off, Snackbar.LENGTH_INDEFINITE).build();
+        Snackbar snackbarFactory = new SnackbarFactory.Builder().createSnackbar(getApplicationContext(), submitButton, R.string.error_internet_off, Snackbar.LENGTH_INDEFINITE).build();
         snackbarFactory.show();
         this.mIsDisconnected = true;
     }

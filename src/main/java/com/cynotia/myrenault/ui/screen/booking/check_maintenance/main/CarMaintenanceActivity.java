@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.cynotia.material_ui.dialogs.fragments.BaseDialogFragment;
 import com.cynotia.material_ui.dialogs.model.MessageDialog;
 import com.cynotia.myrenault.R;
 import com.cynotia.myrenault.databinding.ActivityCarMaintenanceBinding;
@@ -205,7 +206,7 @@ public class CarMaintenanceActivity extends GenericActivity implements CarMainte
 
     @Override
     public void onAlertIconClicked(ServiceItem item) {
-        MessageDialog messageDialog = new MessageDialog.Builder(
+        BaseDialogFragment messageDialog = new MessageDialog.Builder(
                 this.getViewContext())
                 .message(this.getString(R.string.dialog_info_alert_clicked))
                 .submitMode(1L)

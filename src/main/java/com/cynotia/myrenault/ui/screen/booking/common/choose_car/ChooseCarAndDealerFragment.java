@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.cynotia.material_ui.dialogs.fragments.BaseDialogFragment;
 import com.cynotia.material_ui.dialogs.model.MessageDialog;
 import com.cynotia.myrenault.R;
 import com.cynotia.myrenault.model.ui.CarDealerModel;
@@ -238,7 +239,7 @@ public class ChooseCarAndDealerFragment extends FlowGenericFragment implements
                 .submitMode(4L)
                 .buttonStyleType(1L);
 
-        MessageDialog build = builder.build(1);
+        BaseDialogFragment build = builder.build(1);
         build.show(getFragmentManager(), DIALOG_TAG_GO_TO_CURRENT);
     }
 
@@ -326,7 +327,7 @@ public class ChooseCarAndDealerFragment extends FlowGenericFragment implements
 
         // There is one OK button, and back or an outside tap cannot dismiss the dialog, so the
         // user has to acknowledge it.
-        MessageDialog build = builder.build(DIALOG_BOOK_SERVICE_NOT_AVAILABLE);
+        BaseDialogFragment build = builder.build(DIALOG_BOOK_SERVICE_NOT_AVAILABLE);
         build.show(getFragmentManager(), DIALOG_BOOK_SERVICE_NOT_AVAILABLE_TAG);
     }
 
@@ -437,7 +438,7 @@ public class ChooseCarAndDealerFragment extends FlowGenericFragment implements
     @Override
     public void showValidationError(String message) {
         MessageDialog.Builder messageDialog = new MessageDialog.Builder(getContext());
-        MessageDialog build = messageDialog
+        BaseDialogFragment build = messageDialog
                 .message(message)
                 .submitMode(1L)
                 .buttonStyleType(1L)

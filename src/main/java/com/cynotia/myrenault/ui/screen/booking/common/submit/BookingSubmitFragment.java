@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.cynotia.lib.datetimepicker.model.DatePickerDialogFragment;
+import com.cynotia.material_ui.dialogs.fragments.BaseDialogFragment;
 import com.cynotia.material_ui.dialogs.model.MessageDialog;
 import com.cynotia.myrenault.R;
 import com.cynotia.myrenault.databinding.FragmentBookServiceSubmitBinding;
@@ -213,7 +214,7 @@ public class BookingSubmitFragment extends FlowGenericFragment implements Bookin
 
     @Override
     public void showErrorDialog(String title) {
-        MessageDialog dialog = new MessageDialog.Builder(getContext())
+        BaseDialogFragment dialog = new MessageDialog.Builder(getContext())
                 .message(title)
                 .submitMode(1L)
                 .buttonStyleType(1L)

@@ -1,0 +1,129 @@
+package com.cynotia.myrenault;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import com.cynotia.myrenault.model.webservice.domain.Token;
+import com.cynotia.myrenault.util.account.AccountManagerWrapper;
+import com.cynotia.taskmanager.TaskManager;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Runs the app as Android does (the manifest's Application, the launcher activity, the activities the
+ * app starts) against a fresh backend stand-in for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	protected static final String USER = "demo@example.com";
+	protected static final String PASSWORD = "Demo1234!";
+	private static final long TIMEOUT_MILLIS = 15000;
+
+	protected BackendServer backend;
+
+	@Before
+	public void startBackend() {
+		backend = BackendServer.start(BackendServer.DEFAULT_PORT);
+	}
+
+	@After
+	public void stopBackend() {
+		if (TaskManager.DEFAULT != null) {
+			TaskManager.DEFAULT.stop();
+		}
+		backend.stop();
+	}
+
+	protected static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** The activity with MAIN/LAUNCHER in the manifest, created, started and resumed. */
+	public static Activity launch() throws ClassNotFoundException {
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+		ResolveInfo info = app().getPackageManager().resolveActivity(launch, 0);
+		launch.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+		return start(launch).get();
+	}
+
+	@SuppressWarnings("unchecked")
+	public static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup();
+	}
+
+	/** Runs the main looper (its clock and what the app's threads post to it) until the condition holds. */
+	public static boolean runUntil(BooleanSupplier condition, long timeoutMillis) {
+		long end = System.currentTimeMillis() + timeoutMillis;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Waits for the app to start an activity and starts it as Android would; returns null if none came. */
+	public static Activity nextActivity(long timeoutMillis) throws ClassNotFoundException {
+		Intent[] started = new Intent[1];
+		runUntil(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null, timeoutMillis);
+		return started[0] == null ? null : start(started[0]).get();
+	}
+
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T expectActivity(Class<T> type) throws ClassNotFoundException {
+		Activity next = nextActivity(TIMEOUT_MILLIS);
+		assertTrue("expected " + type.getSimpleName() + " but got " + next, type.isInstance(next));
+		return (T) next;
+	}
+
+	protected static void waitFor(String what, BooleanSupplier condition) {
+		assertTrue("timed out waiting for " + what, runUntil(condition, TIMEOUT_MILLIS));
+	}
+
+	/** Signs the seeded user in on the device as the login screen does: a token from the backend, stored in an account. */
+	protected static void signIn() throws Exception {
+		HttpURLConnection http = (HttpURLConnection) new URL(app().getString(R.string.services_url) + "api/token").openConnection();
+		http.setDoOutput(true);
+		String form = "grant_type=password&client_id=test&username=" + URLEncoder.encode(USER, "UTF-8")
+				+ "&password=" + URLEncoder.encode(PASSWORD, "UTF-8");
+		try (OutputStream out = http.getOutputStream()) {
+			out.write(form.getBytes(StandardCharsets.UTF_8));
+		}
+		Token token = new Gson().fromJson(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8), Token.class);
+		AccountManagerWrapper.createAccount(app(), USER, PASSWORD, app().getString(R.string.authenticator_account_type), token);
+	}
+}
