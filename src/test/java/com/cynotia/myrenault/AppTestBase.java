@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
@@ -64,8 +67,19 @@ public abstract class AppTestBase {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** The activity with MAIN/LAUNCHER in the manifest, created, started and resumed. */
-	public static Activity launch() throws ClassNotFoundException {
+	/** Host part: Android creates the manifest's content providers as the app starts (Robolectric only on first use). */
+	@SuppressWarnings("unchecked")
+	public static void createProviders() throws Exception {
+		ProviderInfo[] providers = app().getPackageManager()
+				.getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+		for (ProviderInfo provider : providers) {
+			Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+		}
+	}
+
+	/** The activity with MAIN/LAUNCHER in the manifest (after the providers), created, started and resumed. */
+	public static Activity launch() throws Exception {
+		createProviders();
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
 		ResolveInfo info = app().getPackageManager().resolveActivity(launch, 0);
 		launch.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
