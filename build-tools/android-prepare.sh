@@ -3,13 +3,14 @@
 #  1. unpacks each AAR of target/aars: its classes.jar and libs/*.jar into target/classes
 #     (androidx.test:monitor, a test library, into target/test-classes), its res for aapt;
 #     the AARs of target/aars/classes-only give their classes alone;
-#  2. runs aapt once: R for the app, for com.cynotia.material_ui and for every library package
+#  2. writes the backend settings (build-tools/backend-urls.xml) with the port given, then runs aapt once: R for the app, for com.cynotia.material_ui and for every library package
 #     (constant ids), and target/resources.ap_;
 #  3. writes com/android/tools/test_config.properties so that Robolectric finds the resources.
 set -euo pipefail
 target=$1
 framework=$2
-base=$(cd "$target/.." && pwd)
+base=$3
+backend_port=$4
 app_package=com.cynotia.myrenault
 manifest=$base/src/main/AndroidManifest.xml
 work=$target/aar
@@ -57,10 +58,14 @@ for dir in "$work"/*/; do
   fi
 done
 
+# The settings that point at the backend stand-in, with its port.
+mkdir -p "$target/generated-res/values"
+sed "s/@PORT@/$backend_port/g" "$base/build-tools/backend-urls.xml" > "$target/generated-res/values/backend_urls.xml"
+
 rm -rf "$target/generated-sources/r"
 mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay --min-sdk-version 21 \
-  -J "$target/generated-sources/r" -M "$manifest" -S "$base/src/main/res" "${res_args[@]}" \
+  -J "$target/generated-sources/r" -M "$manifest" -S "$base/src/main/res" -S "$target/generated-res" "${res_args[@]}" \
   -I "$framework" --extra-packages "$packages" -F "$target/resources.ap_"
 
 mkdir -p "$target/test-classes/com/android/tools"

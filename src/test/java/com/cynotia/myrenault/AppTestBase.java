@@ -52,7 +52,7 @@ public abstract class AppTestBase {
 
 	@Before
 	public void startBackend() {
-		backend = BackendServer.start(BackendServer.DEFAULT_PORT);
+		backend = BackendServer.start(Integer.getInteger("backend.port", BackendServer.DEFAULT_PORT));
 	}
 
 	@After
