@@ -306,9 +306,18 @@ class ContentApi {
         }
         note.addProperty("title", str(b, "title").trim());
         note.addProperty("notes", str(b, "notes").trim());
-        note.addProperty("dateFromDateTime", date.format(Store.DATE_T0));
+        note.addProperty("dateFromDateTime", noteTime(str(b, "dateFromDateTime"), date).format(Store.DATE_TIME));
         note.addProperty("alertID", lng(b, "alertID", 0));
         return Resp.noContent();
+    }
+
+    /** The note's date with the time the app sent ("yyyy-MM-dd HH:mm:ss" or with a 'T'); midnight when it sent none. */
+    private static LocalDateTime noteTime(String sent, LocalDate date) {
+        try {
+            return LocalDateTime.parse(sent.trim().replace(' ', 'T'));
+        } catch (RuntimeException e) {
+            return date.atStartOfDay();
+        }
     }
 
     // ---- news and offers ----

@@ -83,9 +83,9 @@ public class TaskService extends Service implements TRunner{
      */
     private Notification buildForegroundNotification() {
 
-        String MAIN_ACTIVITY_CLASS = "com.cynotia.myrenault.ui.activity";
+        String MAIN_ACTIVITY_CLASS = "com.cynotia.myrenault.ui.screen.bottom_bar.main";
         Intent notificationIntent = new Intent();
-        notificationIntent.setComponent(new ComponentName(MAIN_ACTIVITY_CLASS, MAIN_ACTIVITY_CLASS + ".MainActivity"));
+        notificationIntent.setComponent(new ComponentName(getPackageName(), MAIN_ACTIVITY_CLASS + ".MainActivity"));
 
         Intent closeIntent = new Intent(TaskService.this, StopServiceReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);

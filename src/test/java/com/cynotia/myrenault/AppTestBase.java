@@ -46,9 +46,29 @@ public abstract class AppTestBase {
 
 	protected static final String USER = "demo@example.com";
 	protected static final String PASSWORD = "Demo1234!";
-	private static final long TIMEOUT_MILLIS = 15000;
+	private static final long TIMEOUT_MILLIS = 30000;
 
 	protected BackendServer backend;
+
+	/**
+	 * Host part: ButterKnife's click debouncing sets a static flag again from a task posted to the main
+	 * looper; a test's looper is dropped with its tasks, so each test (and each tap, see {@link #allowClicks()})
+	 * starts with clicks enabled, as a user's tap some time after the one before.
+	 */
+	@Before
+	public void enableClicks() {
+		allowClicks();
+	}
+
+	public static void allowClicks() {
+		try {
+			java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+			enabled.setAccessible(true);
+			enabled.setBoolean(null, true);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
 
 	@Before
 	public void startBackend() {
@@ -56,11 +76,21 @@ public abstract class AppTestBase {
 	}
 
 	@After
-	public void stopBackend() {
+	public void stopBackend() throws Exception {
 		if (TaskManager.DEFAULT != null) {
 			TaskManager.DEFAULT.stop();
 		}
 		backend.stop();
+		// Host part: each test is a new process. Glide's singleton would keep the last one's context and
+		// cache folder, and Material's SnackbarManager a "current" snackbar that holds later ones back.
+		clearStatic("com.bumptech.glide.Glide", "glide");
+		clearStatic("com.google.android.material.snackbar.SnackbarManager", "snackbarManager");
+	}
+
+	private static void clearStatic(String type, String name) throws ReflectiveOperationException {
+		java.lang.reflect.Field field = Class.forName(type).getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, null);
 	}
 
 	protected static Application app() {

@@ -89,6 +89,7 @@ public class CarDetailsTask extends Task<CarDetails> {
 
     private void prepareMissingCarDetails(CarDetails carDetails, DictionaryNodeWS carCarDictionary) {
         carDetails.setModelName(getModelName(carDetails.getModelId(), carCarDictionary));
+        carDetails.setName(carDetails.getModelName());
         carDetails.setVersionName(getVersionName(carDetails, carCarDictionary));
     }
 

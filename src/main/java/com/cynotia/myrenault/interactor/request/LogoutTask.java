@@ -64,9 +64,9 @@ public class LogoutTask extends Task<String> {
             response = voidCall.execute();
 
             // When the server rejects the logout, the user is still logged out locally and
-            // notification id 2 is cancelled. The token is kept as a pending logout.
+            // notification id 2 is cancelled before the error is reported. The token is kept as a
+            // pending logout.
             if (!response.isSuccess()) {
-                progressManager.onError(getException(response.code()));
                 if (token != null) {
                     repository.putValue("PENDING_TOKEN", token);
                     repository.putValue("IS_PENDING_LOGOUT", true);
@@ -76,6 +76,7 @@ public class LogoutTask extends Task<String> {
 
                 AccountManagerWrapper.logoutUser(context);
                 notificationManager.cancel(2);
+                progressManager.onError(getException(response.code()));
                 return;
             }
             // A successful logout clears any pending logout left by an earlier attempt.
@@ -85,13 +86,15 @@ public class LogoutTask extends Task<String> {
 
             progressManager.onSuccess();
         } catch (Exception e) {
-            // On an exception, the pending token is stored but the local account is not removed,
-            // because of the early return.
+            // On an exception (no server), the logout is kept as pending and the user is logged out
+            // locally, as on a refused logout.
             if (token != null) {
                 repository.putValue("PENDING_TOKEN", token);
                 repository.putValue("IS_PENDING_LOGOUT", true);
                 repository.commitChanges();
             }
+            AccountManagerWrapper.logoutUser(context);
+            notificationManager.cancel(2);
             progressManager.onError(e);
             return;
         }

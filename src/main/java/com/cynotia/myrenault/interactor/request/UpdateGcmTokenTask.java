@@ -43,7 +43,7 @@ public class UpdateGcmTokenTask extends Task<Void> {
 	protected void doWork(Context context, ProgressManager<Void> progress, CancelationToken cancelationToken) throws Exception {
 		Logger.d(TAG, "start gcm clientId update");
 		String clientID = AccountManagerWrapper.getValue(context, "account_client_id");
-		String redreshToken = AccountManagerWrapper.getValue(context, "account_client_id");
+		String redreshToken = AccountManagerWrapper.getValue(context, "account_refresh_token");
 		GcmRegistrator gcmRegistrator = new GcmRegistrator();
 		GenericApplication genericApplication = (GenericApplication) context.getApplicationContext();
 		SettingsRepository settingsRepository = genericApplication.getSettingsRepository();

@@ -73,12 +73,10 @@ public class UploadCarPhotoTask extends Task<UploadCarPhotoTask.StatusTask> {
         // attempted from localFilePath.
         try {
             prepareLocalBitmap(this.context.get(), localFilePath);
-            // The local-file level is emitted only for non-gallery photos and carries the cache
-            // path "<carId>.jpg".
-            if (!isGallery) {
-                String logoPicture = getLocalCarPhoto(carId);
-                progress.onNext(new UploadCarPhotoTask.StatusTask(LEVEL_SAVED_LOCAL_FILE, logoPicture));
-            }
+            // The local-file level is emitted for camera and gallery photos alike and carries the
+            // cache file just saved.
+            String logoPicture = getLocalCarPhoto(carId);
+            progress.onNext(new UploadCarPhotoTask.StatusTask(LEVEL_SAVED_LOCAL_FILE, logoPicture));
         } catch (Exception e) {
             Logger.d(TAG, e.getMessage());
         }
@@ -167,7 +165,7 @@ public class UploadCarPhotoTask extends Task<UploadCarPhotoTask.StatusTask> {
     }
 
     private String getLocalCarPhoto(long carId) {
-        return this.context.get().getCacheDir() + "/" + carId + ".jpg";
+        return PhotoUtil.provideCarPhotoUrl(this.context.get().getCacheDir(), "" + carId);
     }
 
     public class StatusTask {

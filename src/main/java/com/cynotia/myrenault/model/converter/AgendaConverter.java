@@ -38,9 +38,7 @@ public class AgendaConverter implements UiConverter<List<AgendaViewData>, Notifi
     }
 
     private AgendaViewData convertAgenda(AgendaWS agenda) {
-        // The time part is given as literal text in the pattern, so only the day is taken from the
-        // date.
-        Date date = DateConvertHelper.toDate(agenda.getDateFromDateTime(), "yyyy-MM-dd'T'00:00:00");
+        Date date = DateConvertHelper.toDate(agenda.getDateFromDateTime(), "yyyy-MM-dd'T'HH:mm:ss");
         AgendaViewData result = new AgendaViewData();
 
         result.setId(agenda.getId());

@@ -71,6 +71,8 @@ public class NewsOffersConverter implements UiConverter<NewsOffersViewData, News
         target.setLiked(src.isLiked());
         target.setReads(src.getReads());
 
+        // Items with no groups are news, so every item has at least one type.
+        target.setType(new NewsOffersViewData.Type[]{NewsOffersViewData.Type.NEWS});
         if(src.getGroups()!=null && src.getGroups().length>0)
         {
             NewsOffersViewData.Type[] types = new NewsOffersViewData.Type[src.getGroups().length];

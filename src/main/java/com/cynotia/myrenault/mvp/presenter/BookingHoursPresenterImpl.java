@@ -172,13 +172,13 @@ public class BookingHoursPresenterImpl extends BookingHoursPresenter implements 
 
     @Override
     public void onLoadingSuccess(BookingHoursAllUi hoursAllUi) {
-        // After onDestroy, or for an empty response, the result is dropped and the loading layout
-        // stays shown.
-        if(view != null && hoursAllUi != null && hoursAllUi.getResult() != null) {
-            this.bookingHoursAllUi = hoursAllUi;
+        // After onDestroy the result is dropped. An empty response, or one that leaves out the
+        // current day, shows the day with no hours.
+        if(view != null) {
+            this.bookingHoursAllUi = hoursAllUi != null ? hoursAllUi : new BookingHoursAllUi();
             // Hours are looked up by the formatted current day. A missing key gives the view a
             // null list.
-            List<BookingHoursUi> viewData = hoursAllUi.getResult().get(getDate(currentDay));
+            List<BookingHoursUi> viewData = bookingHoursAllUi.getResult() == null ? null : bookingHoursAllUi.getResult().get(getDate(currentDay));
             view.setViewData(viewData);
             // The selection is reapplied after the list is replaced, so it survives a reload.
             view.setHourSelected(selectedHours);

@@ -192,7 +192,7 @@ public class EditCarPresenterImpl
 
 
     /**
-     * Maps server field errors onto view fields. Messages for one field are joined, each followed
+     * Maps server field errors onto view fields; keys with no field are skipped. Messages for one field are joined, each followed
      * by a space, e.g. "Too short" and "Invalid" become "Too short Invalid ". Only the code of the
      * last value is kept, and an empty code counts as -1. Codes must be numeric text for
      * Integer.parseInt.
@@ -200,7 +200,10 @@ public class EditCarPresenterImpl
     private void showErrorsOnFields(FieldError fieldError) {
         for (int i = 0; i < fieldError.getErrors().size(); i++) {
             ErrorItem errorItem = fieldError.getErrors().get(i);
-            int fieldKey = ErrorFieldConverter.getField(errorItem.getKey());
+            Integer fieldKey = ErrorFieldConverter.getField(errorItem.getKey());
+            if (fieldKey == null) {
+                continue;
+            }
             StringBuilder errorMsgBuilder = new StringBuilder();
             int errorCode = -1;
 

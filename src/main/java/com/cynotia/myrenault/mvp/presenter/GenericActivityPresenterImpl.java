@@ -34,7 +34,7 @@ public class GenericActivityPresenterImpl extends GenericActivityPresenter imple
 
         // Registration is limited to the onStart–onStop window, so cart size results that arrive
         // while the view is stopped do not reach this presenter.
-        shopCartInteractor.unregisterOnLoadShopCartListener();
+        shopCartInteractor.unregisterOnLoadShopCartSizeListener();
     }
 
     @Override

@@ -225,9 +225,9 @@ public class RegistrationFragmentPresenterStep2Impl extends RegistrationBaseFrag
         accountData.setGenderID(viewData.getField(ViewDataHolder.FieldKey.GENDER).value.toString());
         accountData.setFirstName((String) viewData.getField(ViewDataHolder.FieldKey.FIRST_NAME).value);
         accountData.setLastName((String) viewData.getField(ViewDataHolder.FieldKey.LAST_NAME).value);
-        // REGION and CITY hold list positions, which are turned into dictionary ids here. For
-        // example, position 2 sends the id of the third region, and a position past the end sends
-        // "-1".
+        // REGION and CITY hold spinner positions (position 0 is the placeholder), which are
+        // turned into dictionary ids here. For example, position 2 sends the id of the second
+        // region, and a position past the end sends "-1".
         accountData.setRegion(getRegionId((Integer) viewData.getField(ViewDataHolder.FieldKey.REGION).value));
         accountData.setCityId(getCityId((Integer) viewData.getField(ViewDataHolder.FieldKey.CITY).value));
         accountData.setMobilePhone((String) viewData.getField(ViewDataHolder.FieldKey.MOBILE_PHONE).value);
@@ -349,13 +349,13 @@ public class RegistrationFragmentPresenterStep2Impl extends RegistrationBaseFrag
     }
 
     /**
-     * Same position-to-id mapping as getCityId, but the regions are read from the dictionaries
-     * again on each call.
+     * Spinner position to region id. The regions are read from the dictionaries again on each
+     * call, without the spinner's placeholder row, so position 1 is the first region.
      */
     public String getRegionId(int regionId) {
         List<DictionaryWS> regions = getRegions();
-        if (regions != null && regionId < regions.size()) {
-            return regions.get(regionId).getId();
+        if (regions != null && regionId > 0 && regionId <= regions.size()) {
+            return regions.get(regionId - 1).getId();
         }
         return "-1";
     }
@@ -372,6 +372,8 @@ public class RegistrationFragmentPresenterStep2Impl extends RegistrationBaseFrag
         // until this region's cities arrive.
         mCities = null;
         mCitiesInteractor.cancel();
+        // Cancelling drops the task's callbacks in the task queue, so this presenter listens again.
+        mCitiesInteractor.registerListener(this);
         mCitiesInteractor.addParameters(registrationView.getViewContext(), regionId);
         mCitiesInteractor.callCities();
     }

@@ -169,7 +169,7 @@ public class RegistrationFragmentPresenterStep4Impl extends RegistrationBaseFrag
 
     /**
      * Same mapping as step 3, plus errors for the registration date. When there are no field
-     * errors it returns without redrawing the form.
+     * errors it returns without redrawing the form. Errors of earlier steps' fields are shown too.
      */
     @Override
     public void onAccountRegisterError(Throwable e) {
@@ -194,5 +194,13 @@ public class RegistrationFragmentPresenterStep4Impl extends RegistrationBaseFrag
             registrationView.onValidationError(ErrorMessageFactory.createMessage(e));
         }
         displayViewData();
+        // The fields of the earlier steps are not on this page, so their errors go to the view
+        // with their error data.
+        for (ViewDataHolder.FieldKey key : ViewDataHolder.FieldKey.values()) {
+            ViewDataHolder.Field field = viewData.getField(key);
+            if (key != ViewDataHolder.FieldKey.DATE_OF_REGISTRATION && field != null && field.error) {
+                registrationView.setFieldError(0, field.errorText, field.additionalData);
+            }
+        }
     }
 }

@@ -179,9 +179,9 @@ public class SelectCarAndDealerPresenterImpl extends SelectCarAndDealerPresenter
             return false;
         }
 
-        // If the new booking flow is on, this rejects a null car even when isValidCar let it
-        // through because no car card was required.
-        if (!isServiceAvailable(selectedCar)) {
+        // With the new booking flow on, a new booking needs a car that can be booked online. A
+        // booking being edited was booked already, and a message to the dealer books nothing.
+        if (!editMode && !contactMode && !isServiceAvailable(selectedCar)) {
             view.onBookingServiceNotAvailable();
             return false;
         }

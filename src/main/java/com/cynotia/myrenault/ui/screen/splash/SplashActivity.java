@@ -97,6 +97,10 @@ public class SplashActivity extends DeepLinkingBaseActivity implements SplashVie
 	public void onStart() {
 		super.onStart();
 		presenter.onStart( this );
+		// A restart drops the navigation posted by the earlier start, which would otherwise find
+		// the activity stopped and only store its target.
+		isStopped = false;
+		postDelayHandler.removeCallbacksAndMessages( null );
 		// A destination deferred while stopped is used directly here. Otherwise the presenter is
 		// asked to decide.
 		startNextView();

@@ -77,6 +77,10 @@ public class MainActivity extends DeepLinkingBaseActivity implements MainView, D
      * Kept until the bottom bar is built, when setNotificationNumber comes first.
      */
     private int notificationNumber = 0;
+    /**
+     * Last basket size loaded; it may come before the toolbar's menu is built.
+     */
+    private Integer basketSum = null;
     private boolean photoCacheUpdated = false;
     private String cachedPhotoUrl = null;
 
@@ -144,6 +148,9 @@ public class MainActivity extends DeepLinkingBaseActivity implements MainView, D
         MenuItem item = menu.findItem(R.id.basket_action);
         // basketItem is inherited; GenericActivity shows the basket size on it.
         basketItem = (TabLayoutMenuItem) item.getActionView().findViewById(R.id.basket_menu_item);
+        if (basketSum != null) {
+            basketItem.setNumberInCircle(basketSum);
+        }
         // Clicks on a custom action view do not reach onOptionsItemSelected.
         item.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,6 +159,12 @@ public class MainActivity extends DeepLinkingBaseActivity implements MainView, D
             }
         });
         return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void updateBasketSum(int basketSum) {
+        this.basketSum = basketSum;
+        super.updateBasketSum(basketSum);
     }
 
     @Override

@@ -773,7 +773,7 @@ public class EditCarActivity extends GenericActivity implements EditCarView, Vie
      */
     private void resetErrors() {
         Logger.d(TAG, "resetErrors");
-        viewHolder.versionLayoutVin.setErrorEnabled(false);
+        viewHolder.layoutVin.setErrorEnabled(false);
         viewHolder.regNumberLayout.setErrorEnabled(false);
         viewHolder.mileageLayout.setErrorEnabled(false);
         viewHolder.annualMileageLayout.setErrorEnabled(false);

@@ -3,6 +3,7 @@ package com.cynotia.myrenault.ui.screen.cars.handbooks;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -262,9 +263,11 @@ public class HandbooksActivity extends GenericActivity implements
         // has to be asked for, downloadPdf runs later from onRuntimePermissionGranted, which gets
         // no item.
         presenter.setHandbookItem(item);
-        // When this returns false, nothing is downloaded here; the download then depends on the
-        // granted callback with this request code.
-        boolean permissionGranted = checkPermissions(DOWNLOAD_PDF_REQUEST_PERMISION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // From Q the file goes to the app's own download folder, which needs no permission (and
+        // the storage permission is no longer granted there). Below Q, when this returns false,
+        // the download depends on the granted callback with this request code.
+        boolean permissionGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                || checkPermissions(DOWNLOAD_PDF_REQUEST_PERMISION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permissionGranted) {
             presenter.downloadPdf();
         }

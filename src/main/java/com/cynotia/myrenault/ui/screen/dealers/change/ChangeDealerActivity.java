@@ -29,8 +29,10 @@ import com.cynotia.myrenault.mvp.cotract.dealers.search.DealerSearchView;
 import com.cynotia.myrenault.mvp.presenter.SearchDealerPresenterImpl;
 import com.cynotia.myrenault.ui.base.GenericActivity;
 import com.cynotia.myrenault.ui.base.GenericFragment;
+import com.cynotia.myrenault.ui.screen.bottom_bar.dealer.MyDealerFragment;
 import com.cynotia.myrenault.ui.screen.dealers.list.DealersFragment;
 import com.cynotia.myrenault.ui.screen.dealers.map.DealersMapFragment;
+import com.cynotia.myrenault.ui.screen.dealers.map_info.DealerMapInfoFragment;
 import com.cynotia.myrenault.util.Connectivity;
 import com.cynotia.myrenault.util.Logger;
 import com.cynotia.myrenault.util.SnackbarFactory;
@@ -42,7 +44,8 @@ import java.util.List;
  * Lets the user pick a dealer from a list tab or a map tab and confirm it. The chosen dealer is
  * returned as RESULT_OK under DEFAULT_DEALER_KEY.
  */
-public class ChangeDealerActivity extends GenericActivity implements DealerSearchView, BaseDialogFragment.OnFragmentInteractionListener {
+public class ChangeDealerActivity extends GenericActivity implements DealerSearchView, BaseDialogFragment.OnFragmentInteractionListener,
+        DealerMapInfoFragment.OnDealerSelectListener {
 
     public static final String CONFIRM_DEALER_TAG = "ConfirmDealerTag";
     public static final String DEFAULT_DEALER_KEY = "DefaultDealerKey";
@@ -268,6 +271,21 @@ public class ChangeDealerActivity extends GenericActivity implements DealerSearc
                 .build(1);
         // This tag is how onFragmentInteraction recognises the answer as a dealer confirmation.
         dialog.show(getSupportFragmentManager(), CONFIRM_DEALER_TAG);
+    }
+
+    /**
+     * The map's dealer card: choosing it is a tap on that dealer's pin (the map page asks for
+     * confirmation, the current dealer is left as it is); its navigate icon opens the route.
+     */
+    @Override
+    public void onDealerSelected(MyDealer dealer) {
+        PagerAdapter adapter = (PagerAdapter) binding.changeDealerViewPager.getAdapter();
+        ((DealersMapFragment) adapter.getItem(1)).onItemClick(dealer);
+    }
+
+    @Override
+    public void onDealerNavigateTo(MyDealer dealer) {
+        MyDealerFragment.launchGoogleMaps(this, dealer.getLatitude(), dealer.getLongitude());
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.cynotia.myrenault.mvp.cotract.dealers.map.DealerMapView;
 import com.cynotia.myrenault.mvp.cotract.dealers.search.DealerSearchView;
 import com.cynotia.myrenault.mvp.presenter.DealersPresenterImpl;
 import com.cynotia.myrenault.ui.base.GenericFragment;
+import com.cynotia.myrenault.ui.screen.dealers.map_info.DealerMapInfoFragment;
 import com.cynotia.myrenault.util.Collections;
 import com.cynotia.myrenault.util.Logger;
 import com.cynotia.myrenault.util.SnackbarFactory;
@@ -135,7 +136,8 @@ public class DealersMapFragment extends GenericFragment implements DealerMapView
     @Override
     public void filterDealers(List<String> selectedServiceIds) {
         presenter.setServicesId(selectedServiceIds);
-        onRefresh();
+        // Before the map is ready, onMapReady's first refresh loads with these ids.
+        if (googleMap != null) onRefresh();
     }
 
     @Override
@@ -196,11 +198,12 @@ public class DealersMapFragment extends GenericFragment implements DealerMapView
             markersOnMap.add(marker);
 
             // The same listener is set again on every pass and the last one stays. Returning true
-            // consumes the click, so the map neither recentres nor opens an info window.
+            // consumes the click, so the map neither recentres nor opens its own info window: the
+            // dealer's card opens instead, and choosing it there asks the host as the list does.
             googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(Marker marker) {
-                    onItemClick((MyDealer) marker.getTag());
+                    showDealerInfo((MyDealer) marker.getTag());
                     return true;
                 }
             });
@@ -237,6 +240,12 @@ public class DealersMapFragment extends GenericFragment implements DealerMapView
                 .setDismissible()
                 .build()
                 .show();
+    }
+
+    private void showDealerInfo(MyDealer dealer) {
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.fragment_dealers_map_info, DealerMapInfoFragment.newInstance(dealer))
+                .commit();
     }
 
     public void onItemClick(MyDealer dealer) {

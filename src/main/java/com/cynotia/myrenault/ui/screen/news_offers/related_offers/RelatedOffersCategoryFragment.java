@@ -196,7 +196,11 @@ public class RelatedOffersCategoryFragment extends GenericFragment implements Sw
 
     @Override
     public void onRefresh() {
-        presenter.loadData();
+        if (getArguments().getLong(KEY_CAR_OFFERS, CONTENT_OFFER) != CONTENT_OFFER) {
+            presenter.loadOffersForCar(getArguments().getLong(KEY_CAR_OFFERS, CONTENT_OFFER));
+        } else {
+            presenter.loadData();
+        }
     }
 
     @Override
@@ -246,7 +250,7 @@ public class RelatedOffersCategoryFragment extends GenericFragment implements Sw
 
         @OnClick(R.id.fragment_my_dealer_stub_error_button)
         public void onRetryClicked(View view) {
-            presenter.loadData();
+            onRefresh();
         }
     }
 

@@ -147,7 +147,7 @@ public class NewEventFragment extends GenericFragment implements DynamicRadioGro
         res.set(Calendar.HOUR_OF_DAY, time.get(Calendar.HOUR_OF_DAY));
         res.set(Calendar.MINUTE, time.get(Calendar.MINUTE));
 
-        data.setDate(date);
+        data.setDate(res.getTime());
         return data;
     }
 

@@ -35,6 +35,10 @@ public class AgendaActivity extends GenericActivity implements
     private FragmentManager fragmentManager;
     private TabLayoutMenuItem notificationToolbarItem;
     /**
+     * Last unread count, kept for a menu that is created after the list has loaded.
+     */
+    private int unreadCount = 0;
+    /**
      * -1 means "no notification to scroll to". It is stored as a long but read and passed on as an
      * int.
      */
@@ -181,15 +185,16 @@ public class AgendaActivity extends GenericActivity implements
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.agenda_menu, menu);
-        // This stays null until the menu is created, which is why updateToolbarIconCount checks
-        // for null.
+        // This stays null until the menu is created; a count that came before is shown here.
         notificationToolbarItem = (TabLayoutMenuItem) menu.findItem(R.id.notification_action).getActionView().findViewById(R.id.alert_menu_item);
+        notificationToolbarItem.setNumberInCircle(unreadCount);
         return super.onCreateOptionsMenu(menu);
     }
 
 
     @Override
     public void updateToolbarIconCount(int count) {
+        unreadCount = count;
         if (notificationToolbarItem != null) {
             notificationToolbarItem.setNumberInCircle(count);
         }

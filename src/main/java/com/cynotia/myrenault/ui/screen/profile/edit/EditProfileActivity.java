@@ -386,16 +386,16 @@ public class EditProfileActivity extends GenericActivity implements EditMyProfil
 
 	@Override
 	public void onFragmentInteraction(BaseDialogFragment dialog, int result, Object attachedVariable) {
-		if (dialog.getTag() == "dialog_delete_photo_tag") {
+		if ("dialog_delete_photo_tag".equals(dialog.getTag())) {
 			if (result == 0) {
 				showPhotoProgress();
 				profilePresenter.deletePhoto();
 			}
-		} else if (dialog.getTag() == "dialog_save_user_tag") {
+		} else if ("dialog_save_user_tag".equals(dialog.getTag())) {
 			if (result == 0) {
 				closeAppWithResult(null);
 			}
-		} else if (dialog.getTag() == "dialog_delete_account_tag") {
+		} else if ("dialog_delete_account_tag".equals(dialog.getTag())) {
 			if (result == 0) {
 				deleteMyProfile();
 			}
@@ -695,6 +695,8 @@ public class EditProfileActivity extends GenericActivity implements EditMyProfil
 		viewMap.put(ViewDataHolder.FieldKey.HOUSE_NUMBER, binding.inputHolderHouseNr);
 		viewMap.put(ViewDataHolder.FieldKey.POSTAL_CODE, binding.inputHolderPostalCode);
 		viewMap.put(ViewDataHolder.FieldKey.WORK_PHONE, binding.inputHolderPhone);
+		// The server's "Phone" errors are about this same field.
+		viewMap.put(ViewDataHolder.FieldKey.PHONE, binding.inputHolderPhone);
 
 		viewMap.put(ViewDataHolder.FieldKey.REGION, spinnerRegion);
 		viewMap.put(ViewDataHolder.FieldKey.CITY, spinnerCity);

@@ -220,7 +220,7 @@ public class MyProfileActivity extends DeepLinkingBaseActivity implements MyProf
     public void setProfilePhoto(String url) {
 
         setLocalFile(binding.activityMyProfilePhotoDuplicate);
-        if (url != null) {
+        if (url == null) {
             setLocalFile(binding.activityMainProfilePhoto);
         } else {
             PhotoUtil.loadCirclePhotoUrl(this, binding.activityMainProfilePhoto, url);

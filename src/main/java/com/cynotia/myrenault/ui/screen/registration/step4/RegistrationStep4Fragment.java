@@ -248,6 +248,8 @@ public class RegistrationStep4Fragment extends RegistrationGenericFragment imple
 
     @Override
     public void setFieldError(int fieldName, Object params, Object validationType) {
+        // Server errors of fields that are not on this page: the message is shown as it came.
+        Snackbar.make(viewHolder.dateOfRegInputLayout, String.valueOf(params), Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -123,7 +123,7 @@ public class EditServiceActivity extends DeepLinkingBaseActivity
     protected void onResume() {
         super.onResume();
         // Not reached when onCreate called finish(), so presenter is set here. Editing data is
-        // reloaded on every resume.
+        // loaded on the first resume.
         presenter.onResume(getViewContext());
         presenter.loadEditingData();
     }

@@ -285,13 +285,11 @@ public class EditServiceFlowPresenter extends ServiceEditContract.Presenter impl
 
     @Override
     public void loadEditingData() {
-        // The first call loads by getEditedId(), so updateEditedId must have run before it. Later
-        // calls reuse the cached currentServiceUi instead of loading again.
+        // The first call loads by getEditedId(), so updateEditedId must have run before it. Once
+        // loaded, later calls keep what the user has changed since.
         if (currentServiceUi == null && bookServiceData != null) {
             bookServiceFlowView.showLoadingLayout();
             serviceDetailsInteractor.load(bookServiceData.getEditedId());
-        } else {
-            onLoadingCurrentSuccess(currentServiceUi);
         }
     }
 
@@ -301,8 +299,8 @@ public class EditServiceFlowPresenter extends ServiceEditContract.Presenter impl
         if (response == null) {
             return;
         }
-        // The response is cached even when the view is gone, so a later loadEditingData can fill
-        // the data without a request.
+        // The response is cached even when the view is gone, so a later loadEditingData does not
+        // load again.
         currentServiceUi = response;
         if (bookServiceFlowView != null) {
             bookServiceData.setMyDealer(response.getDealer());

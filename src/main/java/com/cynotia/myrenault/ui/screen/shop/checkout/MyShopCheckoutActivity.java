@@ -311,6 +311,9 @@ public class MyShopCheckoutActivity extends GenericActivity implements MyShopChe
 
     @Override
     public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+        if (isChecked && presenter.isDataLoadedSuccess()) {
+            binding.checkoutActivityPlaceOrderBtn.setEnabled(true);
+        }
     }
 
     @Override

@@ -366,8 +366,8 @@ public class ChooseCarAndDealerFragment extends FlowGenericFragment implements
                 if (this.presenter != null && resultCode == Activity.RESULT_OK) {
                     this.presenter.loadCars();
                 }
+                break;
             }
-            // falls through: the service location is also read from this result
             case 13: {
                 // On RESULT_OK the location from the result extras replaces the one in the layout.
                 if (resultCode == Activity.RESULT_OK) {
