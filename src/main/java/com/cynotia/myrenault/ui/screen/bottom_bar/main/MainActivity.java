@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -73,6 +74,7 @@ public class MainActivity extends DeepLinkingBaseActivity implements MainView, D
      * Last loaded profile; null until the first load succeeds.
      */
     private AccountWS account = null;
+    private CuckooStatus cuckooStatus = null;
     /**
      * Kept until the bottom bar is built, when setNotificationNumber comes first.
      */
@@ -92,6 +94,15 @@ public class MainActivity extends DeepLinkingBaseActivity implements MainView, D
         viewHolder.bind(this);
         initToolbar();
         setLoadBasketCount(true);
+        // A profile that arrives before the dashboard's views exist is shown once they are made.
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment fragment, View view, Bundle state) {
+                if (fragment instanceof DashboardFragment && cuckooStatus != null) {
+                    ((DashboardFragment) fragment).setCuckooData(account, cuckooStatus);
+                }
+            }
+        }, false);
         presenter = new MainPresenterImpl(this);
         // init builds the page adapter and hands it back through setAdapter.
         presenter.init(this);
@@ -288,19 +299,13 @@ public class MainActivity extends DeepLinkingBaseActivity implements MainView, D
 
     @Override
     public void onAccountLoadStart() {
-        DashboardFragment dashboard = findPage(DashboardFragment.class, MainPagerAdapter.INDEX_DASHBOARD);
-        if (dashboard != null) {
-            dashboard.setCuckooData(account, CuckooStatus.PROGRESS);
-        }
+        showCuckoo(CuckooStatus.PROGRESS);
     }
 
     @Override
     public void onAccountLoadError(int message) {
         Logger.d(TAG, "onAccountLoadError");
-        DashboardFragment dashboard = findPage(DashboardFragment.class, MainPagerAdapter.INDEX_DASHBOARD);
-        if (dashboard != null) {
-            dashboard.setCuckooData(account, CuckooStatus.FAILURE);
-        }
+        showCuckoo(CuckooStatus.FAILURE);
         Snackbar.make(viewHolder.viewPager, message, Snackbar.LENGTH_LONG).show();
     }
 
@@ -312,11 +317,16 @@ public class MainActivity extends DeepLinkingBaseActivity implements MainView, D
         if (menu != null) {
             menu.setAccount(account);
         }
+        showCuckoo(CuckooStatus.LOADED);
+        updatePhotoCache(account != null ? account.getImageUrl() : null);
+    }
+
+    private void showCuckoo(CuckooStatus status) {
+        cuckooStatus = status;
         DashboardFragment dashboard = findPage(DashboardFragment.class, MainPagerAdapter.INDEX_DASHBOARD);
         if (dashboard != null) {
-            dashboard.setCuckooData(account, CuckooStatus.LOADED);
+            dashboard.setCuckooData(account, status);
         }
-        updatePhotoCache(account != null ? account.getImageUrl() : null);
     }
 
     /**
