@@ -554,12 +554,28 @@ class AccountApi {
 
     // ---- geocoding and images ----
 
-    /** Reverse geocoding: the configured areas that contain the point, nearest first. */
+    /**
+     * Google's geocoding API on the configured areas. Reverse (latlng=): the point itself (its own
+     * place id), then the areas that contain it, nearest first. Forward (address=): the areas whose
+     * name the text holds, or that hold the text.
+     */
     private Resp geocode(Req r) {
-        String latlng = r.q("latlng");
+        String address = r.q("address");
+        JsonArray results = new JsonArray();
+        if (address != null && !address.trim().isEmpty()) {
+            String text = address.trim().toLowerCase(java.util.Locale.ROOT);
+            for (JsonElement e : store.config.getAsJsonArray("places")) {
+                JsonObject p = e.getAsJsonObject();
+                String name = str(p, "address").toLowerCase(java.util.Locale.ROOT);
+                if (text.contains(name.split(",")[0].trim()) || name.contains(text)) {
+                    results.add(geocodeResult(str(p, "address"), str(p, "placeId"), "APPROXIMATE", p.get("lat").getAsDouble(), p.get("lng").getAsDouble()));
+                }
+            }
+            return geocodeAnswer(results);
+        }
         double lat, lng;
         try {
-            String[] parts = latlng.split(",");
+            String[] parts = r.q("latlng").split(",");
             lat = Double.parseDouble(parts[0].trim());
             lng = Double.parseDouble(parts[1].trim());
         } catch (Exception e) {
@@ -579,20 +595,29 @@ class AccountApi {
             }
         }
         hits.sort((a, b) -> Double.compare(a.get("km").getAsDouble(), b.get("km").getAsDouble()));
-        JsonArray results = new JsonArray();
+        String point = String.format(java.util.Locale.US, "%.5f, %.5f", lat, lng);
+        results.add(geocodeResult(hits.isEmpty() ? point : point + ", " + str(hits.get(0), "address"), "point-" + point.replace(", ", ","), "ROOFTOP", lat, lng));
         for (JsonObject p : hits) {
-            JsonObject res = new JsonObject();
-            res.addProperty("formatted_address", String.format(java.util.Locale.US, "%.5f, %.5f, %s", lat, lng, str(p, "address")));
-            res.addProperty("place_id", str(p, "placeId"));
-            JsonObject geometry = new JsonObject();
-            geometry.addProperty("location_type", "APPROXIMATE");
-            JsonObject loc = new JsonObject();
-            loc.addProperty("lat", lat);
-            loc.addProperty("lng", lng);
-            geometry.add("location", loc);
-            res.add("geometry", geometry);
-            results.add(res);
+            results.add(geocodeResult(str(p, "address"), str(p, "placeId"), "APPROXIMATE", p.get("lat").getAsDouble(), p.get("lng").getAsDouble()));
         }
+        return geocodeAnswer(results);
+    }
+
+    private static JsonObject geocodeResult(String formatted, String placeId, String locationType, double lat, double lng) {
+        JsonObject res = new JsonObject();
+        res.addProperty("formatted_address", formatted);
+        res.addProperty("place_id", placeId);
+        JsonObject geometry = new JsonObject();
+        geometry.addProperty("location_type", locationType);
+        JsonObject loc = new JsonObject();
+        loc.addProperty("lat", lat);
+        loc.addProperty("lng", lng);
+        geometry.add("location", loc);
+        res.add("geometry", geometry);
+        return res;
+    }
+
+    private static Resp geocodeAnswer(JsonArray results) {
         JsonObject o = new JsonObject();
         o.add("results", results);
         o.addProperty("status", results.size() > 0 ? "OK" : "ZERO_RESULTS");

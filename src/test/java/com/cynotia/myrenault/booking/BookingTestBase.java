@@ -87,6 +87,18 @@ public abstract class BookingTestBase extends AppTestBase {
 		assertTrue("expected step " + expected + " but at " + step(flow) + "; dialogs " + dialogs(flow), step(flow) == expected);
 	}
 
+	/** Goes through the old flow from its first step and sends it; returns the form the stand-in stored. */
+	protected JsonObject sendOldFlow(Activity flow) throws Exception {
+		nextTo(flow, 1);
+		nextTo(flow, 2);
+		nextTo(flow, 3);
+		fillSpinners(stepFragment(flow).getView());
+		next(flow);
+		waitFor("the request sent; dialogs " + dialogs(flow), flow::isFinishing);
+		JsonArray messages = demoUser().getAsJsonArray("messages");
+		return messages.get(messages.size() - 1).getAsJsonObject();
+	}
+
 	/** Taps the view after the main looper has caught up (a tap right after another one is ignored, as on a device). */
 	protected static void tap(View view) {
 		runUntil(() -> false, 300);

@@ -28,15 +28,8 @@ public class ServiceBookingTest extends BookingTestBase {
 		main.onPerformMenuClick(MainView.MENU_BOOKSERVICE);
 		BookServiceFlowActivity flow = expectActivity(BookServiceFlowActivity.class);
 
-		nextTo(flow, 1);
-		nextTo(flow, 2);
-		nextTo(flow, 3);
-		fillSpinners(stepFragment(flow).getView());
-		next(flow);
-		waitFor("the request sent; dialogs " + dialogs(flow), flow::isFinishing);
-
+		JsonObject sent = sendOldFlow(flow);
 		assertEquals(Activity.RESULT_OK, shadowOf(flow).getResultCode());
-		JsonObject sent = demoUser().getAsJsonArray("messages").get(demoUser().getAsJsonArray("messages").size() - 1).getAsJsonObject();
 		assertEquals("ServiceBooking", sent.get("form").getAsString());
 		assertEquals("D-WAW-01", sent.get("dealer").getAsString());
 
