@@ -27,6 +27,7 @@ public class MaintenanceTest extends BookingTestBase {
 	public void maintenanceShowsTheCarsServicesTheirDetailsTheCampaignAndBooksOne() throws Exception {
 		serverOffersNewBooking(false);
 		MainActivity main = signedInMain();
+		waitFor("the dashboard's maintenance entry", () -> withText(main.getWindow().getDecorView(), "Check maintenance") != null);
 		clickText(main.getWindow().getDecorView(), "Check maintenance");
 		CarMaintenanceActivity maintenance = expectActivity(CarMaintenanceActivity.class);
 		RecyclerView services = maintenance.findViewById(R.id.car_maintenance_services);
