@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cynotia.myrenault.HostAccountManager;
+import com.cynotia.myrenault.HostGeocoder;
+import com.cynotia.myrenault.HostPlayServices;
 import com.cynotia.myrenault.R;
 import com.cynotia.myrenault.mvp.cotract.bottom_bar.main.MainView;
 import com.cynotia.myrenault.ui.screen.booking.common.location_address.LocationAddressActivity;
@@ -20,8 +23,13 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
-/** Job: the service address picked on the map screen (map tap, Places search, the region check). */
+/**
+ * Job: the service address picked on the map screen (map tap, Places search, the region check), on a
+ * device with Play services (its map renderer) and a Geocoder.
+ */
+@Config(shadows = {HostAccountManager.class, HostPlayServices.class, HostGeocoder.class})
 public class ServiceAddressTest extends BookingTestBase {
 
 	private BookServiceFlowActivity flow;
