@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cynotia.myrenault.HostAccountManager;
 import com.cynotia.myrenault.HostGeocoder;
 import com.cynotia.myrenault.HostPlayServices;
 import com.cynotia.myrenault.R;
@@ -29,7 +28,7 @@ import org.robolectric.annotation.Config;
  * Job: the service address picked on the map screen (map tap, Places search, the region check), on a
  * device with Play services (its map renderer) and a Geocoder.
  */
-@Config(shadows = {HostAccountManager.class, HostPlayServices.class, HostGeocoder.class})
+@Config(shadows = {HostPlayServices.class, HostGeocoder.class})
 public class ServiceAddressTest extends BookingTestBase {
 
 	private BookServiceFlowActivity flow;

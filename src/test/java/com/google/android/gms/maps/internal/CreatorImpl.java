@@ -156,12 +156,11 @@ public class CreatorImpl extends Binder {
 		}
 	}
 
-	/** One map: its camera, markers, listeners and my-location layer. */
+	/** One map: its camera, markers and listeners. */
 	private static class MapState implements InvocationHandler {
 		private final Map<String, Object> listeners = new HashMap<>();
 		private final List<MarkerState> markers = new ArrayList<>();
 		private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
-		private boolean myLocation;
 		private int markerIds;
 
 		@Override
@@ -206,39 +205,23 @@ public class CreatorImpl extends Binder {
 				case "clear":
 					markers.clear();
 					return null;
-				case "setMyLocationEnabled":
-					myLocation = (Boolean) args[0];
-					return null;
-				case "isMyLocationEnabled":
-					return myLocation;
-				case "getMaxZoomLevel":
-					return 21f;
-				case "getMinZoomLevel":
-					return 2f;
 				default:
 					return defaults(self, m, args);
 			}
 		}
 	}
 
-	/** One marker: what it was added with, and what the app changes. */
+	/** One marker: its position and tag. */
 	private static class MarkerState implements InvocationHandler {
 		private final MapState map;
 		private final String id;
 		private LatLng position;
-		private String title;
-		private String snippet;
 		private Object tag;
-		private boolean visible;
-		private boolean infoWindowShown;
 
 		MarkerState(MapState map, MarkerOptions options, String id) {
 			this.map = map;
 			this.id = id;
 			position = options.getPosition();
-			title = options.getTitle();
-			snippet = options.getSnippet();
-			visible = options.isVisible();
 		}
 
 		@Override
@@ -248,15 +231,6 @@ public class CreatorImpl extends Binder {
 				case "getId": return id;
 				case "setPosition": position = (LatLng) args[0]; return null;
 				case "getPosition": return position;
-				case "setTitle": title = (String) args[0]; return null;
-				case "getTitle": return title;
-				case "setSnippet": snippet = (String) args[0]; return null;
-				case "getSnippet": return snippet;
-				case "setVisible": visible = (Boolean) args[0]; return null;
-				case "isVisible": return visible;
-				case "showInfoWindow": infoWindowShown = true; return null;
-				case "hideInfoWindow": infoWindowShown = false; return null;
-				case "isInfoWindowShown": return infoWindowShown;
 				case "zzj": // equals(other marker) or hashCode
 					return args == null ? id.hashCode() : (Object) (args[0] != null && Proxy.isProxyClass(args[0].getClass())
 							&& Proxy.getInvocationHandler(args[0]) == this);
