@@ -100,8 +100,8 @@ class AccountApi {
         s.raw("GET", "photos/{a}/{b}/{c}", false, this::photo);
         s.raw("GET", "photos/{a}/{b}/{c}/{d}/{e}/{f}", false, this::photo);
         s.raw("GET", "images/{a}/{b}", false, this::photo);
-        s.raw("GET", "files/{a}", false, r -> Resp.bytes(("<html><body><h1>" + r.path + "</h1></body></html>").getBytes(StandardCharsets.UTF_8), "text/html"));
-        s.raw("GET", "files/{a}/{b}", false, r -> Resp.bytes(("<html><body><h1>" + r.path + "</h1></body></html>").getBytes(StandardCharsets.UTF_8), "text/html"));
+        s.raw("GET", "files/{a}", false, this::file);
+        s.raw("GET", "files/{a}/{b}", false, this::file);
     }
 
     // ---- tokens ----
@@ -658,7 +658,7 @@ class AccountApi {
         throw new ApiError(Resp.error(415, "unsupported_media_type", "No image part found in the request."));
     }
 
-    /** Uploaded photos as stored; any other image path gets a generated picture (size from the path's w/h when present). */
+    /** Uploaded photos as stored; any other image path gets a generated picture (size from the path's w/h when present; a size of 0 follows the other in the normal 320x200 shape). */
     private Resp photo(Req r) throws IOException {
         byte[] data = store.uploads.get(r.path);
         if (data != null) return Resp.bytes(data, "image/jpeg");
@@ -666,12 +666,43 @@ class AccountApi {
         int w = 320, h = 200;
         if (seg.length >= 6) {
             try {
-                w = Math.max(16, Math.min(1600, Integer.parseInt(seg[seg.length - 3])));
-                h = Math.max(16, Math.min(1600, Integer.parseInt(seg[seg.length - 2])));
+                int pw = Integer.parseInt(seg[seg.length - 3]), ph = Integer.parseInt(seg[seg.length - 2]);
+                if (pw > 0 || ph > 0) {
+                    w = Math.max(16, Math.min(1600, pw > 0 ? pw : ph * 320 / 200));
+                    h = Math.max(16, Math.min(1600, ph > 0 ? ph : pw * 200 / 320));
+                }
             } catch (NumberFormatException ignored) {
             }
         }
         return image(r.path, w, h);
+    }
+
+    /** A file that the seed names: a PDF (a page with the title made from its name) or, for a page, HTML; any other path is 404. */
+    private Resp file(Req r) {
+        if (!names(store.seed, r.path)) return Resp.error(404, "not_found", "No file at /" + r.path);
+        String name = r.path.substring(r.path.lastIndexOf('/') + 1);
+        String title = name.replaceAll("\\.[^.]*$", "").replace('-', ' ');
+        if (!name.endsWith(".pdf")) return Resp.bytes(("<html><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8), "text/html");
+        String text = "BT /F1 24 Tf 72 720 Td (" + title.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n"), xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return Resp.bytes(pdf.toString().getBytes(StandardCharsets.ISO_8859_1), "application/pdf");
+    }
+
+    /** Whether the JSON holds the string as a value anywhere. */
+    private static boolean names(JsonElement e, String value) {
+        if (e.isJsonPrimitive()) return e.getAsString().equals(value);
+        if (e.isJsonArray()) for (JsonElement c : e.getAsJsonArray()) if (names(c, value)) return true;
+        if (e.isJsonObject()) for (Map.Entry<String, JsonElement> c : e.getAsJsonObject().entrySet()) if (names(c.getValue(), value)) return true;
+        return false;
     }
 
     private static Resp image(String key, int w, int h) throws IOException {

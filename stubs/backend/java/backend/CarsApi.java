@@ -305,17 +305,10 @@ class CarsApi {
         return store.seed.getAsJsonObject("calendar");
     }
 
-    private String holiday(LocalDate d) {
-        for (JsonObject h : Store.objects(calendarSeed().getAsJsonArray("holidays"))) {
-            if (d.format(java.time.format.DateTimeFormatter.ofPattern("MM-dd")).equals(str(h, "monthDay"))) return str(h, "description");
-        }
-        return null;
-    }
-
     private boolean workingDay(JsonObject dealer, LocalDate d) {
         int dow = Store.calendarDay(d.getDayOfWeek());
         return calendarSeed().getAsJsonArray("workingDays").contains(new com.google.gson.JsonPrimitive(dow))
-                && dealer.getAsJsonObject("hours").getAsJsonArray(String.valueOf(dow)).size() > 0 && holiday(d) == null;
+                && dealer.getAsJsonObject("hours").getAsJsonArray(String.valueOf(dow)).size() > 0 && store.holiday(d) == null;
     }
 
     private LocalDate firstDay() {
@@ -387,7 +380,7 @@ class CarsApi {
         JsonArray days = new JsonArray();
         String first = null, last = null;
         for (LocalDate d = LocalDate.now(); !d.isAfter(lastDay()); d = d.plusDays(1)) {
-            String holiday = holiday(d);
+            String holiday = store.holiday(d);
             boolean free = !freeSlots(dealer, d, ignore).isEmpty();
             if (holiday != null) days.add(day(d, "holiday", holiday));
             else if (!free && !d.isBefore(firstDay()) && workingDay(dealer, d)) days.add(day(d, "booking", "No free slots on this day."));

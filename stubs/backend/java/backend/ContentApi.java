@@ -149,13 +149,14 @@ class ContentApi {
             if (latest == null || str(a, "dateFromDateTime").compareTo(str(latest, "dateFromDateTime")) > 0) latest = a;
         }
         if (latest != null) {
+            JsonObject view = agendaView(r, latest);
             JsonObject n = new JsonObject();
-            n.add("id", latest.get("id"));
+            n.add("id", view.get("id"));
             n.add("title", latest.get("title"));
             n.addProperty("carId", lng(latest, "carID", 0));
             n.add("text", latest.get("notes"));
             n.add("type", latest.get("type"));
-            n.addProperty("isEditable", bool(latest, "isEditable"));
+            n.add("isEditable", view.get("isEditable"));
             n.add("date", latest.get("dateFromDateTime"));
             d.add("notification", n);
         } else {
@@ -223,6 +224,12 @@ class ContentApi {
             links.add(c);
         }
         v.add("links", links);
+        // A booking's item carries the booking's id (the app opens and edits the visit by it) and is editable while the visit is.
+        JsonObject booking = Store.find(r.user.getAsJsonArray("bookings"), "id", str(a, "bookingId"));
+        if (booking != null) {
+            v.add("id", booking.get("id"));
+            v.addProperty("isEditable", store.bookingStatus(booking) == 1);
+        }
         return v;
     }
 
@@ -274,7 +281,7 @@ class ContentApi {
     private Resp markRead(Req r) {
         JsonObject b = r.json();
         for (JsonObject a : Store.objects(r.user.getAsJsonArray("agenda"))) {
-            if (lng(a, "id", -1) == lng(b, "id", -2) && (str(b, "type") == null || str(b, "type").equalsIgnoreCase(str(a, "type")))) {
+            if (lng(agendaView(r, a), "id", -1) == lng(b, "id", -2) && (str(b, "type") == null || str(b, "type").equalsIgnoreCase(str(a, "type")))) {
                 a.addProperty("isRead", true);
                 return Resp.noContent();
             }

@@ -316,7 +316,8 @@ public class Store {
         v.addProperty("isBookable", services.size() > 0);
         JsonObject active = activeBooking(user, car.get("id").getAsLong());
         v.addProperty("bookingDate", active == null ? null : str(active, "date") + "T" + str(active, "slot") + ":00");
-        v.addProperty("isBookingAvailable", active == null && str(user, "preferredDealer") != null);
+        // Whether the car can be booked online at all (the user has a dealer); bookingDate says it is booked already.
+        v.addProperty("isBookingAvailable", str(user, "preferredDealer") != null);
         return v;
     }
 
@@ -394,7 +395,8 @@ public class Store {
             int dow = calendarDay(date.getDayOfWeek());
             JsonArray ranges = hours.getAsJsonArray(String.valueOf(dow));
             JsonObject day = new JsonObject();
-            day.addProperty("description", i == 0 ? "Today" : i == 1 ? "Tomorrow" : "");
+            // Only a day with special hours has a description: a holiday on one of the dealer's opening days.
+            day.addProperty("description", ranges.size() > 0 ? holiday(date) : null);
             day.addProperty("name", date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
             day.addProperty("dayOfWeek", dow);
             JsonArray open = new JsonArray();
@@ -422,6 +424,14 @@ public class Store {
         status.addProperty("nextOpenHour", openNow ? null : nextOpen);
         v.add("currentStatus", status);
         return v;
+    }
+
+    /** The name of the holiday on the day, or null. */
+    String holiday(LocalDate d) {
+        for (JsonObject h : objects(seed.getAsJsonObject("calendar").getAsJsonArray("holidays"))) {
+            if (d.format(DateTimeFormatter.ofPattern("MM-dd")).equals(str(h, "monthDay"))) return str(h, "description");
+        }
+        return null;
     }
 
     /** java.util.Calendar numbering: 1 Sunday .. 7 Saturday. */

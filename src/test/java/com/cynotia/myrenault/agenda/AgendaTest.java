@@ -33,6 +33,7 @@ import com.cynotia.myrenault.ui.screen.cars.edit.EditCarActivity;
 import com.cynotia.myrenault.ui.screen.notification.create_edit.main.NewOrEditNoteActivity;
 import com.cynotia.myrenault.ui.screen.notification.main.AgendaActivity;
 import com.cynotia.myrenault.ui.screen.profile.edit.EditProfileActivity;
+import com.cynotia.myrenault.ui.screen.service.edit.EditServiceActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -173,6 +174,21 @@ public class AgendaTest extends AppTestBase {
 		openAgenda();
 		assertEquals(java.util.Arrays.asList("Technical inspection due", "Afternoon", "Complete your profile"), titles());
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse("2027-01-10 16:15"), items().get(1).getDate());
+	}
+
+	@Test
+	public void aBookedVisitsItemCarriesTheVisitAndOffersToEditIt() throws Exception {
+		BackendCalls server = new BackendCalls(app().getString(R.string.services_url), USER, PASSWORD);
+		String day = server.api("GET", "ServiceBooking/Calendar", null).getAsJsonObject().get("firstAvailableDate").getAsString();
+		server.api("POST", "ServiceBooking", "{\"carID\": 1, \"dealer\": \"D-WAW-01\", \"serviceCategoryId\": 3, \"proposedServiceDateTime\": \"" + day + "\", \"proposedServiceTime\": \"10:00\"}");
+		long booking = server.api("GET", "ServiceBooking", null).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong();
+		openAgenda();
+		int position = titles().indexOf("Service visit booked");
+		assertEquals(booking, items().get(position).getId());
+		AgendaListItemBinding row = row(position);
+		assertEquals(View.VISIBLE, row.bookingEdit.getVisibility());
+		row.bookingEdit.performClick();
+		assertEquals(EditServiceActivity.class.getName(), shadowOf(agenda).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	// ---- helpers ----

@@ -16,8 +16,11 @@ import com.cynotia.myrenault.ui.screen.booking.service.BookServiceFlowActivity;
 import com.cynotia.myrenault.ui.screen.bottom_bar.main.MainActivity;
 import com.cynotia.myrenault.ui.screen.service.visits.ServiceVisitsActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
+
+import java.time.LocalDate;
 
 public class ServiceBookingTest extends BookingTestBase {
 
@@ -36,6 +39,24 @@ public class ServiceBookingTest extends BookingTestBase {
 		shadowOf(main).receiveResult(flow.getIntent(), Activity.RESULT_OK, shadowOf(flow).getResultIntent());
 		String confirm = main.getString(R.string.info_bookingServiceSuccess);
 		waitFor("the confirmation", () -> withText(main.getWindow().getDecorView(), confirm) != null);
+	}
+
+	@Test
+	public void newFlowForACarWithABookedVisitOffersToManageIt() throws Exception {
+		bookings().add(JsonParser.parseString("{id: 60, carId: 1, dealer: 'D-WAW-01', date: '" + LocalDate.now().plusDays(7)
+				+ "', slot: '10:00', serviceCategoryId: 1, serviceTypeId: 11, cancelled: false}"));
+		MainActivity main = signedInMain();
+		main.onPerformMenuClick(MainView.MENU_BOOKSERVICE);
+		NewBookServiceFlowActivity flow = expectActivity(NewBookServiceFlowActivity.class);
+
+		String booked = flow.getString(R.string.book_service_car_already_booked).split("%")[0];
+		for (int i = 0; i < 10 && dialog(flow) == null; i++) {
+			next(flow);
+			runUntil(() -> dialog(flow) != null, 3000);
+		}
+		assertTrue(dialogs(flow), dialogs(flow).contains(booked));
+		clickInDialog(flow, flow.getString(R.string.book_service_manage_booking_btn));
+		expectActivity(ServiceVisitsActivity.class);
 	}
 
 	@Test
