@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -57,6 +58,27 @@ public class DashboardTest extends MainTests {
 		long t = SystemClock.uptimeMillis();
 		window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	@Test
+	public void aSwipeOverTheBannerShowsTheNextBannerAndLeavesThePage() throws Exception {
+		MainActivity main = startMain();
+		ViewAnimator banner = page(main, DashboardFragment.class).getView().findViewById(R.id.viewAnimator);
+		waitFor("the banner's images", () -> banner.getVisibility() == View.VISIBLE && banner.getChildCount() > 1);
+		int shown = banner.getDisplayedChild();
+		// a finger's swipe to the left over the banner, through the window, 10 px a move
+		int[] at = new int[2];
+		banner.getLocationInWindow(at);
+		float x = at[0] + banner.getWidth() * 0.8f, y = at[1] + banner.getHeight() / 2f;
+		View window = main.getWindow().getDecorView();
+		long t = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 15; i++) {
+			window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x - 10 * i, y, 0));
+		}
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t + 160, MotionEvent.ACTION_UP, x - 150, y, 0));
+		assertEquals((shown + 1) % banner.getChildCount(), banner.getDisplayedChild());
+		assertEquals(0, ((ViewPager) main.findViewById(R.id.main_view_pager)).getCurrentItem());
 	}
 
 	@Test

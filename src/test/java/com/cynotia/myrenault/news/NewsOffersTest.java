@@ -181,6 +181,14 @@ public class NewsOffersTest extends AppTestBase {
 	}
 
 	@Test
+	public void anItemOfTheAfternoonComesBeforeOneOfThatMorning() throws Exception {
+		reseed(data -> data.getAsJsonArray("news").get(1).getAsJsonObject().addProperty("dateFrom", "2026-12-10T12:30:00"));
+		RecyclerView all = allList(openNews(), 6);
+		assertEquals("The new Electric Compact is here", title(all, 0));
+		assertEquals("Dealer open day in Warsaw", title(all, 1));
+	}
+
+	@Test
 	public void tabsWithNothingShowTheirEmptyState() throws Exception {
 		reseed(data -> {
 			data.add("offers", new JsonArray());

@@ -97,7 +97,7 @@ public class ProfileTest extends MainTests {
 		String shown;
 		waitFor("the profile", () -> shownText(profile.getWindow().getDecorView()).contains("Adam Nowak"));
 		shown = shownText(profile.getWindow().getDecorView());
-		for (String expected : new String[]{"demo@example.com", "Male", "Mazowieckie", "Polish", "English", "E-mail", "+48 600100200"}) {
+		for (String expected : new String[]{"demo@example.com", "Male", "Mazowieckie", "Polish", "English", "E-mail", "+48 600100200", "Marszalkowska, 10 /5"}) {
 			assertTrue(expected + " in\n" + shown, shown.contains(expected));
 		}
 	}

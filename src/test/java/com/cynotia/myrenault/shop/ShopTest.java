@@ -152,6 +152,19 @@ public class ShopTest extends AppTestBase {
 		assertEquals(List.of(501, 504), ids(results(search, pager, 1, 2)));
 	}
 
+	/** J2 rule: the Promotion tab's filter stays on that tab; All and Recommended keep their own. */
+	@Test
+	public void thePromotionFilterStaysOnItsTab() throws Exception {
+		SearchAccessoryActivity search = openAllProducts();
+		ViewPager pager = search.findViewById(R.id.activity_search_accessories_pager);
+		results(search, pager, 0, 6);
+		pager.setCurrentItem(1);
+		assertEquals(List.of(501, 504), ids(results(search, pager, 1, 2)));
+		assertFalse(((TextView) page(pager, 0).findViewById(R.id.layout_search_view_collapsed)).getText().toString().toLowerCase().contains("promotion"));
+		pager.setCurrentItem(2);
+		assertEquals(List.of(501, 502, 506, 505), ids(results(search, pager, 2, 4)));
+	}
+
 	/** J3: the shop's search bar opens the filter; text and free delivery go to the server, the count follows. */
 	@Test
 	public void searchWithTextAndFilters() throws Exception {

@@ -110,7 +110,7 @@ public class AccountMyProfileConverter implements UiConverter<UserPreview, Accou
             result.append(element.getStreetNumber());
         }
         if (!TextUtils.isEmpty(element.getHouseNumber())) {
-            if (TextUtils.isEmpty(element.getStreetNumber())) {
+            if (!TextUtils.isEmpty(element.getStreetNumber())) {
                 result.append(" /");
             }
             result.append(element.getHouseNumber() + " ");

@@ -19,10 +19,10 @@ public class OffersConverter implements UiConverter<NewsOffersViewData, OfferWS>
     @SuppressWarnings("CheckStyle")
     private static final String TAG = "NewsOffersConverter";
     /**
-     * Parsing drops the "T" first, so a value like yyyy-MM-ddThh:mm:ss is read against this
+     * Parsing drops the "T" first, so a value like yyyy-MM-ddTHH:mm:ss is read against this
      * pattern with no separator.
      */
-    private static final String DATE_PATTERN = "yyyy-MM-ddhh:mm:ss";
+    private static final String DATE_PATTERN = "yyyy-MM-ddHH:mm:ss";
     private SimpleDateFormat formatter;
 
     public OffersConverter() {

@@ -23,7 +23,7 @@ public class OffersForCarConverter implements UiConverter<OffersForCarResult, Ne
 		OffersForCarResult result = new OffersForCarResult();
 		List<NewsOffersViewData> allOffers = new ArrayList<>();
 		SimpleDateFormat sf = (SimpleDateFormat)SimpleDateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault());
-		sf.applyPattern("yyyy-MM-ddhh:mm:ss");
+		sf.applyPattern("yyyy-MM-ddHH:mm:ss");
 		OfferWS ws;
 		for (int i = 0; i < source.getOffers().length; i++) {
 			ws = source.getOffers()[i];

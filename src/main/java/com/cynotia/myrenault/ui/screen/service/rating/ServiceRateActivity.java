@@ -57,6 +57,7 @@ public class ServiceRateActivity extends GenericActivity implements ServiceRatin
     }
 
     private void initToolbar() {
+        setSupportActionBar(findViewById(R.id.activity_service_rate_toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             updateToolbarTitle(getString(R.string.screens_service_rate_title));

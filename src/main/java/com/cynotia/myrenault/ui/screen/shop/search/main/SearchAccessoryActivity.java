@@ -35,8 +35,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Category search screen with one tab per accessory category. Dialog results and search-model
- * changes go to every tab fragment. Leaving by back or by the up button returns RESULT_OK.
+ * Category search screen with one tab per accessory category. Dialog results go to every tab
+ * fragment, a tab's custom search model to that tab. Leaving by back or by the up button returns
+ * RESULT_OK.
  */
 public class SearchAccessoryActivity extends GenericActivity implements SearchAccessoryView, BaseDialogFragment.OnFragmentInteractionListener, ViewPager.OnPageChangeListener {
 
@@ -221,8 +222,11 @@ public class SearchAccessoryActivity extends GenericActivity implements SearchAc
 		if ( Collections.isEmpty( fragments ) ) {
 			return;
 		}
+		// The model is the tab's own (the Promotion tab's filter): only that tab takes it.
 		for( Fragment f : fragments ) {
-			((SearchAccessoriesFragment) f).setSearchModelAndRefresh( searchModel );
+			if ( f.isAdded() && ((SearchAccessoriesFragment) f).getCategory() == category ) {
+				((SearchAccessoriesFragment) f).setSearchModelAndRefresh( searchModel );
+			}
 		}
 	}
 
