@@ -82,9 +82,13 @@ public abstract class AppTestBase {
 		}
 		backend.stop();
 		// Host part: each test is a new process. Glide's singleton would keep the last one's context and
-		// cache folder, and Material's SnackbarManager a "current" snackbar that holds later ones back.
+		// cache folder, Material's SnackbarManager a "current" snackbar that holds later ones back, and
+		// FileProvider the last one's folders.
 		clearStatic("com.bumptech.glide.Glide", "glide");
 		clearStatic("com.google.android.material.snackbar.SnackbarManager", "snackbarManager");
+		java.lang.reflect.Field paths = Class.forName("androidx.core.content.FileProvider").getDeclaredField("sCache");
+		paths.setAccessible(true);
+		paths.set(null, new java.util.HashMap<>());
 	}
 
 	private static void clearStatic(String type, String name) throws ReflectiveOperationException {

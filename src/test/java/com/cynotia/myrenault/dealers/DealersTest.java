@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cynotia.myrenault.AppTestBase;
+import com.cynotia.myrenault.HostPlayServices;
 import com.cynotia.myrenault.R;
 import com.cynotia.myrenault.databinding.FragmentMyDealerBinding;
 import com.cynotia.myrenault.ui.adapters.MainPagerAdapter;
@@ -34,16 +35,18 @@ import com.cynotia.myrenault.ui.screen.bottom_bar.main.MainActivity;
 import com.cynotia.myrenault.ui.screen.dealers.change.ChangeDealerActivity;
 import com.cynotia.myrenault.ui.screen.dealers.list.DealersFragment;
 import com.cynotia.myrenault.ui.screen.dealers.map.DealersMapFragment;
-import com.cynotia.myrenault.model.ui.MyDealer;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.internal.CreatorImpl;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
-import java.lang.reflect.Method;
 import com.cynotia.myrenault.util.account.AccountManagerWrapper;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** J1 my dealer page, J2 finding, filtering and changing the dealer. */
@@ -179,12 +182,11 @@ public class DealersTest extends AppTestBase {
     }
 
     @Test
+    @Config(shadows = HostPlayServices.class)
     public void theMapTabHoldsTheMapAndADealersCardChoosesThatDealer() throws Exception {
         ChangeDealerActivity change = openChangeDealer();
         RecyclerView list = dealerList(change);
         waitFor("dealer list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        MyDealer krakow = null;
-        for (View row : rows(list)) if (texts(row).contains("Auto Krakow")) krakow = (MyDealer) row.getTag();
 
         TabLayout tabs = change.findViewById(R.id.change_dealer_tab);
         tabs.getTabAt(1).select();
@@ -197,10 +199,14 @@ public class DealersTest extends AppTestBase {
         });
         assertTrue(map[0].getChildFragmentManager().findFragmentById(R.id.fragment_dealers_map) instanceof SupportMapFragment);
 
-        // No map draws here (no Play services), so the marker tap's own step is taken directly.
-        Method markerTapped = DealersMapFragment.class.getDeclaredMethod("showDealerInfo", MyDealer.class);
-        markerTapped.setAccessible(true);
-        markerTapped.invoke(map[0], krakow);
+        // the map draws a pin at each dealer and centres on the current one (Warsaw)
+        LatLng krakow = new LatLng(50.02, 19.93);
+        waitFor("the dealers' pins", () -> CreatorImpl.markers().size() == 3);
+        assertTrue(CreatorImpl.markers().containsAll(Arrays.asList(new LatLng(52.19, 21.018), krakow, new LatLng(54.4, 18.57))));
+        assertEquals(new LatLng(52.19, 21.018), CreatorImpl.camera().target);
+        assertEquals(17f, CreatorImpl.camera().zoom, 0f);
+
+        assertTrue(CreatorImpl.tapMarker(krakow));
         runUntil(() -> false, 300);
         Fragment card = map[0].getChildFragmentManager().findFragmentById(R.id.fragment_dealers_map_info);
         assertTrue(texts(card.getView()).contains("Auto Krakow"));

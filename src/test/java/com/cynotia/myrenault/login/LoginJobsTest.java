@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.accounts.Account;
 import android.app.Activity;
 import android.content.ComponentName;
@@ -14,10 +15,12 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.cynotia.myrenault.R;
+import com.facebook.FacebookActivity;
 import com.cynotia.myrenault.ui.dialog.AccountForgottenPasswordDialog;
 import com.cynotia.myrenault.ui.dialog.AccountInactiveDialog;
 import com.cynotia.myrenault.ui.dialog.DeepLinkActivationDialog;
@@ -29,6 +32,7 @@ import com.cynotia.myrenault.util.Cache;
 import com.cynotia.myrenault.util.account.AccountManagerWrapper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Launch, log in (e-mail, mobile, Facebook), forgotten password, inactive account and activation by link. */
@@ -39,8 +43,10 @@ public class LoginJobsTest extends LoginTestBase {
 	@Test
 	public void launchRefreshesTheDictionaryCacheAndOpensLogin() throws Exception {
 		launch();
-		expectActivity(LoginActivity.class);
+		LoginActivity login = expectActivity(LoginActivity.class);
 		waitFor("dictionaries cached", () -> Cache.load(app(), "en_dictionaries") != null);
+		ImageView banner = login.findViewById(R.id.image1);
+		waitFor("the first banner", () -> banner.getDrawable() != null);
 	}
 
 	@Test
@@ -140,17 +146,17 @@ public class LoginJobsTest extends LoginTestBase {
 
 	@Test
 	public void facebookLoginOfALinkedAccountStoresItAndOpensMain() throws Exception {
-		setUserField(USER, "facebookToken", "fb-token-demo");
 		ActivityController<? extends Activity> login = loginController();
 		assertEquals(View.VISIBLE, login.get().findViewById(R.id.login_facebook_button).getVisibility());
-		returnFromFacebook(login, "fb-token-demo");
+		signInWithFacebook(login);
 		expectActivity(MainActivity.class);
 		assertTrue(AccountManagerWrapper.isUserLoggedIn(app()));
 	}
 
 	@Test
 	public void facebookLoginOfAnUnknownUserOpensRegistration() throws Exception {
-		returnFromFacebook(loginController(), "fb-token-unknown");
+		setUserField(USER, "facebookToken", null); // no account is linked to the device's Facebook account
+		signInWithFacebook(loginController());
 		expectActivity(RegistrationActivity.class);
 		assertNull(AccountManagerWrapper.getAccount(app()));
 	}
@@ -163,10 +169,24 @@ public class LoginJobsTest extends LoginTestBase {
 		return start(next[0]);
 	}
 
-	/** Facebook's own screen covers the login screen; its result arrives before the login screen resumes. */
-	private static void returnFromFacebook(ActivityController<? extends Activity> login, String token) {
+	/**
+	 * A tap on "Continue with Facebook": the SDK opens Facebook's own screen over the login screen
+	 * (answered on the host's side as Facebook does, HostFacebookLogin); its result comes back before
+	 * the login screen resumes.
+	 */
+	private static void signInWithFacebook(ActivityController<? extends Activity> login) throws Exception {
+		shadowOf(app()).grantPermissions(Manifest.permission.INTERNET); // granted at install on a device; Facebook's login checks it
+		click(login.get().findViewById(R.id.login_facebook_button));
+		Intent[] next = new Intent[1];
+		waitFor("Facebook's screen", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+		assertEquals(FacebookActivity.class.getName(), next[0].getComponent().getClassName());
 		login.pause();
-		((LoginActivity) login.get()).onSuccess(facebookLogin(token));
+		ActivityController<FacebookActivity> screen = Robolectric.buildActivity(FacebookActivity.class, next[0]);
+		shadowOf(screen.get()).setCallingActivity(login.get().getComponentName()); // started for a result
+		Activity facebook = screen.setup().get();
+		waitFor("Facebook's answer", facebook::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(facebook).getResultCode());
+		shadowOf(login.get()).receiveResult(next[0], shadowOf(facebook).getResultCode(), shadowOf(facebook).getResultIntent());
 		login.resume();
 	}
 

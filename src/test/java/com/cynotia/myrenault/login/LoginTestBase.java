@@ -10,9 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cynotia.myrenault.AppTestBase;
-import com.facebook.AccessToken;
-import com.facebook.AccessTokenSource;
-import com.facebook.login.LoginResult;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,8 +18,6 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 /** What the login and registration tests share: what the user sees, dialogs, and the stand-in's store. */
@@ -33,12 +28,6 @@ public abstract class LoginTestBase extends AppTestBase {
 	static void click(View view) {
 		allowClicks();
 		view.performClick();
-	}
-
-	static LoginResult facebookLogin(String token) {
-		AccessToken accessToken = new AccessToken(token, "test-app", "fb-user", Collections.singleton("email"), null, null,
-				AccessTokenSource.TEST_USER, new Date(System.currentTimeMillis() + 3600_000L), new Date(), new Date(System.currentTimeMillis() + 3600_000L));
-		return new LoginResult(accessToken, Collections.singleton("email"), Collections.emptySet());
 	}
 
 	@SuppressWarnings("unchecked")

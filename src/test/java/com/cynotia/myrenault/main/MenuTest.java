@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.cynotia.myrenault.R;
 import com.cynotia.myrenault.model.preference.repository.SettingsRepository;
 import com.cynotia.myrenault.ui.base.GenericApplication;
+import com.cynotia.myrenault.ui.screen.bottom_bar.dashboard.DashboardFragment;
 import com.cynotia.myrenault.ui.screen.bottom_bar.main.MainActivity;
 import com.cynotia.myrenault.ui.screen.bottom_bar.menu.MenuFragment;
 import com.cynotia.myrenault.ui.screen.friend_invitation.FriendInvitationActivity;
@@ -64,6 +65,9 @@ public class MenuTest extends MainTests {
 		assertOpens(FriendInvitationActivity.class);
 		menu.findViewById(R.id.menuBookServiceBtn).performClick();
 		assertTrue(nextIntent().getComponent().getClassName().contains("BookServiceFlowActivity"));
+		// the assistance number comes with the dashboard's data: wait for the dashboard to show it
+		TextView note = page(main, DashboardFragment.class).getView().findViewById(R.id.dashboard_note_first_line);
+		waitFor("the dashboard's data", () -> "Technical inspection due".contentEquals(note.getText()));
 		menu.findViewById(R.id.menuAssistanceBtn).performClick();
 		assertEquals(Intent.ACTION_DIAL, nextIntent().getAction());
 		menu.findViewById(R.id.menuRewardsBtn).performClick();

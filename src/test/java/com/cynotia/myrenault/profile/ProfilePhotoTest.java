@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.camera2.CameraManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -23,9 +26,11 @@ import com.cynotia.myrenault.ui.screen.profile.edit.EditProfileActivity;
 import com.cynotia.myrenault.ui.screen.profile.preview.MyProfileActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 public class ProfilePhotoTest extends MainTests {
 
@@ -55,6 +60,25 @@ public class ProfilePhotoTest extends MainTests {
 		return null;
 	}
 
+	/** The crop screen that the app opens next: OK, then the upload seen on the server and the photo shown. */
+	private void cropAndUpload(EditProfileActivity edit, String defaultPhoto, File cached) throws Exception {
+		// the crop screen
+		Intent cropRequest = nextIntent();
+		Activity crop = start(cropRequest).get();
+		button(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok)).performClick();
+		assertTrue(crop.isFinishing());
+		shadowOf(edit).receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+		waitFor("the photo uploaded", () -> {
+			try {
+				return !photoUrl().equals(defaultPhoto);
+			} catch (Exception e) {
+				return false;
+			}
+		});
+		waitFor("the photo shown", () -> cached.exists() && edit.findViewById(R.id.progressPhoto).getVisibility() == View.GONE);
+	}
+
 	@Test
 	public void pickedPhotoIsCroppedUploadedAndShownThenDeleted() throws Exception {
 		ProfileTest steps = new ProfileTest();
@@ -76,21 +100,7 @@ public class ProfilePhotoTest extends MainTests {
 		assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
 		shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
-		// the crop screen
-		Intent cropRequest = nextIntent();
-		Activity crop = start(cropRequest).get();
-		button(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok)).performClick();
-		assertTrue(crop.isFinishing());
-		shadowOf(edit).receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-
-		waitFor("the photo uploaded", () -> {
-			try {
-				return !photoUrl().equals(defaultPhoto);
-			} catch (Exception e) {
-				return false;
-			}
-		});
-		waitFor("the photo shown", () -> cached.exists() && edit.findViewById(R.id.progressPhoto).getVisibility() == View.GONE);
+		cropAndUpload(edit, defaultPhoto, cached);
 
 		choose(edit, R.id.dialog_delete_photo);
 		ProfileTest.confirm(edit, "dialog_delete_photo_tag");
@@ -103,5 +113,28 @@ public class ProfilePhotoTest extends MainTests {
 		});
 		waitFor("the cached photo removed", () -> !cached.exists());
 		assertFalse(edit.isFinishing());
+	}
+
+	@Test
+	public void cameraPhotoIsWrittenToTheAppsFileCroppedAndUploaded() throws Exception {
+		ProfileTest steps = new ProfileTest();
+		EditProfileActivity edit = steps.openEdit(steps.openProfile(startMain()));
+		String defaultPhoto = photoUrl();
+		shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
+		shadowOf((CameraManager) app().getSystemService(Context.CAMERA_SERVICE)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+		choose(edit, R.id.dialog_take_photo);
+
+		// the camera app writes its picture where the app's FileProvider URI points
+		Intent camera = nextIntent();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertEquals("content", output.getScheme());
+		Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.RED);
+		try (OutputStream out = app().getContentResolver().openOutputStream(output)) {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
+		cropAndUpload(edit, defaultPhoto, new File(app().getCacheDir(), "profilePhoto.png"));
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
@@ -23,10 +24,11 @@ import com.cynotia.myrenault.ui.screen.service.visits.ServiceVisitsActivity;
 import com.cynotia.myrenault.ui.screen.shake_and_win.main.CompetitionActivity;
 import com.cynotia.myrenault.util.account.AccountManagerWrapper;
 import com.cynotia.myrenault.util.notifications.RenaultGcmService;
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -34,8 +36,28 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Push messages delivered to the app's messaging service (the manifest's MESSAGING_EVENT service), and the push token. */
+/** Push messages delivered as Play services delivers them (the c2dm broadcast), and the push token. */
 public class PushTest extends AppTestBase {
+
+	/** The app's process as Android starts it for a push: the manifest's content providers (Firebase's) first. */
+	@Before
+	public void startProcess() throws Exception {
+		createProviders();
+	}
+
+	/**
+	 * Host part: each test is a new process. Firebase keeps its connection to the messaging service in a
+	 * static, and the app its processors (with the first context) in another.
+	 */
+	@After
+	public void dropProcessStatics() throws Exception {
+		for (String[] field : new String[][] {{"com.google.firebase.iid.zza", "zzb"},
+				{"com.cynotia.myrenault.util.notifications.GcmNotificationProcessorFactory", "processorMap"}}) {
+			java.lang.reflect.Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+			f.setAccessible(true);
+			f.set(null, f.getType() == java.util.Map.class ? new java.util.HashMap<>() : null);
+		}
+	}
 
 	@Test
 	public void aNotePushShowsANotificationThatOpensTheAgendaAtThatNote() throws Exception {
@@ -131,17 +153,29 @@ public class PushTest extends AppTestBase {
 		Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app().getPackageName());
 		String name = app().getPackageManager().resolveService(event, 0).serviceInfo.name;
 		assertEquals(RenaultGcmService.class.getName(), name);
-		return Robolectric.buildService(RenaultGcmService.class).get();
+		return Robolectric.buildService(RenaultGcmService.class, event).create().get();
 	}
 
+	/**
+	 * A push as Play services hands it to the app: the c2dm RECEIVE broadcast to the manifest's Firebase
+	 * receiver, which binds the MESSAGING_EVENT service; the system makes the service that the manifest
+	 * names for that action and hands its binder on.
+	 */
 	private static void deliver(String type, long id, String title) throws Exception {
 		JsonObject data = new JsonObject();
 		data.addProperty("id", id);
 		data.addProperty("title", title);
-		service().onMessageReceived(new RemoteMessage.Builder("app@fcm")
-				.addData("messageType", type)
-				.addData("messageData", data.toString())
-				.build());
+		Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app().getPackageName());
+		RenaultGcmService service = service();
+		shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(event,
+				new ComponentName(app(), RenaultGcmService.class), service.onBind(event));
+		int before = shadowOf(manager()).size();
+		app().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app().getPackageName())
+				.putExtra("from", "app@fcm")
+				.putExtra("google.message_id", "0:" + System.nanoTime()) // each message its own id
+				.putExtra("messageType", type)
+				.putExtra("messageData", data.toString()));
+		runUntil(() -> shadowOf(manager()).size() > before, 5000);
 	}
 
 	private static NotificationManager manager() {

@@ -1,3 +1,7 @@
+/*
+ * Host part: the device has Google Play services. Its code (here the map renderer stand-in,
+ * com.google.android.gms.maps.internal.CreatorImpl) comes from the app's own class loader.
+ */
 package com.cynotia.myrenault;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Host part: the device has Google Play services. Its code (here the map renderer stand-in,
- * com.google.android.gms.maps.internal.CreatorImpl) comes from the app's own class loader.
- */
 @Implements(GooglePlayServicesUtil.class)
 public class HostPlayServices {
 

@@ -1,3 +1,7 @@
+/*
+ * Host part: Android's AccountManager takes user data with null values (the app passes some), while
+ * Robolectric's shadow throws on them. Null values are simply not stored, as on a device.
+ */
 package com.cynotia.myrenault;
 
 import android.accounts.Account;
@@ -8,10 +12,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAccountManager;
 
-/**
- * Host part: Android's AccountManager takes user data with null values (the app passes some), while
- * Robolectric's shadow throws on them. Null values are simply not stored, as on a device.
- */
 @Implements(AccountManager.class)
 public class HostAccountManager extends ShadowAccountManager {
 

@@ -1,3 +1,7 @@
+/*
+ * Host part: the instance id token (the app's OAuth client_id) comes from Google's servers, which
+ * can't be reached here; the host hands out a fixed token at once, as a device that has one does.
+ */
 package com.cynotia.myrenault.login;
 
 import com.google.android.gms.tasks.Task;
@@ -8,10 +12,6 @@ import com.google.firebase.iid.InstanceIdResult;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Host part: the instance id token (the app's OAuth client_id) comes from Google's servers, which
- * can't be reached here; the host hands out a fixed token at once, as a device that has one does.
- */
 @Implements(FirebaseInstanceId.class)
 public class HostFirebaseInstanceId {
 

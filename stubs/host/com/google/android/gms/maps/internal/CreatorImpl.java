@@ -2,7 +2,8 @@
  * Host part: stands in for the map renderer that Google Play services installs on a device. The maps
  * library (play-services-maps) loads this class by name from Play services' code (HostPlayServices
  * points it at the app's own class loader). It keeps each map's camera, markers and listeners and
- * draws nothing; a test taps the map with tap(LatLng), as a user's finger would.
+ * draws nothing; a test taps the map with tap(LatLng) or a marker with tapMarker(LatLng), as a user's
+ * finger would.
  */
 package com.google.android.gms.maps.internal;
 
@@ -41,6 +42,17 @@ public class CreatorImpl extends Binder {
 		if (listener != null) {
 			((zzaj) listener).onMapClick(point);
 		}
+	}
+
+	/** Taps the marker of the map shown last at the position; its marker-click listener (if the app set one) gets it. */
+	public static boolean tapMarker(LatLng position) throws Exception {
+		Object listener = lastMap.listeners.get("setOnMarkerClickListener");
+		for (MarkerState m : lastMap.markers) {
+			if (m.position.equals(position)) {
+				return listener != null && ((zzar) listener).zza((com.google.android.gms.internal.maps.zzt) m.proxy);
+			}
+		}
+		throw new AssertionError("no marker at " + position);
 	}
 
 	/** The camera of the map shown last. */
@@ -200,7 +212,8 @@ public class CreatorImpl extends Binder {
 				case "addMarker": {
 					MarkerState marker = new MarkerState(this, (MarkerOptions) args[0], "m" + markerIds++);
 					markers.add(marker);
-					return proxy(m.getReturnType(), marker);
+					marker.proxy = proxy(m.getReturnType(), marker);
+					return marker.proxy;
 				}
 				case "clear":
 					markers.clear();
@@ -217,6 +230,7 @@ public class CreatorImpl extends Binder {
 		private final String id;
 		private LatLng position;
 		private Object tag;
+		private Object proxy;
 
 		MarkerState(MapState map, MarkerOptions options, String id) {
 			this.map = map;

@@ -1,3 +1,7 @@
+/*
+ * Host part: a device's Geocoder asks Google's geocoding server; here it asks the geocoding
+ * stand-in that the app's geocode_url names (Robolectric's own Geocoder finds nothing).
+ */
 package com.cynotia.myrenault;
 
 import android.location.Address;
@@ -20,10 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * Host part: a device's Geocoder asks Google's geocoding server; here it asks the geocoding
- * stand-in that the app's geocode_url names (Robolectric's own Geocoder finds nothing).
- */
 @Implements(Geocoder.class)
 public class HostGeocoder {
 
