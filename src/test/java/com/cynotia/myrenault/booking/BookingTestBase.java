@@ -32,10 +32,15 @@ import backend.Store;
 /** Drives the booking flows and the visits screens as a user does, and reads the stand-in's state back. */
 public abstract class BookingTestBase extends AppTestBase {
 
+	/** Signed in, from the launcher to the main screen, once the menu shows the user's profile. */
 	protected MainActivity signedInMain() throws Exception {
 		signIn();
 		launch();
-		return expectActivity(MainActivity.class);
+		MainActivity main = expectActivity(MainActivity.class);
+		// the booking entries take their flow and service places from the profile (user_new_booking, service_booking_location)
+		waitFor("the user's profile", () -> main.findViewById(R.id.menu_user_full_name) != null
+				&& "Adam Nowak".contentEquals(((TextView) main.findViewById(R.id.menu_user_full_name)).getText()));
+		return main;
 	}
 
 	/** Whether the stand-in offers the user the new booking flow (the app stores it from the profile as user_new_booking). */
@@ -77,8 +82,17 @@ public abstract class BookingTestBase extends AppTestBase {
 		return (Fragment) ((AbstractFragmentStepAdapter) pager.getAdapter()).findStep(pager.getCurrentItem());
 	}
 
+	/** The first step's next checks the user's cars and dealer: waits for the step to show them from the server. */
+	protected static void waitForCarsAndDealer(Activity flow) {
+		waitFor("the cars and dealer", () -> step(flow) == 0 && stepFragment(flow).getView() != null
+				&& stepFragment(flow).getView().findViewById(R.id.fragment_contact_dealer_scroll_view).isShown());
+	}
+
 	/** Presses next until the flow shows the step (the step may still be loading when pressed). */
 	protected static void nextTo(Activity flow, int expected) {
+		if (expected == 1) {
+			waitForCarsAndDealer(flow);
+		}
 		for (int i = 0; i < 10 && step(flow) != expected; i++) {
 			runUntil(() -> false, 600);
 			flow.findViewById(R.id.activity_book_service_button).performClick();
@@ -110,17 +124,18 @@ public abstract class BookingTestBase extends AppTestBase {
 		flow.findViewById(R.id.activity_book_service_button).performClick();
 	}
 
-	/** Picks the first real entry of each shown spinner still at its prompt, waiting for dependent ones to load. */
+	/** Picks the first real entry of each shown spinner still at its prompt, once the server's service types are shown; a pick fills the spinners that depend on it. */
 	protected static void fillSpinners(View root) {
+		Spinner types = find(root.findViewById(R.id.categoryLayout), Spinner.class);
+		waitFor("the service types", () -> types.isShown() && types.getAdapter() != null && types.getAdapter().getCount() > 1);
 		for (int round = 0; round < 3; round++) {
-			runUntil(() -> false, 1500);
 			for (Spinner spinner : findAll(root, Spinner.class)) {
 				if (spinner.isShown() && spinner.getAdapter() != null && spinner.getAdapter().getCount() > 1 && spinner.getSelectedItemPosition() <= 0) {
 					spinner.setSelection(1);
 				}
 			}
+			runUntil(() -> false, 500);
 		}
-		runUntil(() -> false, 500);
 	}
 
 	// ---- lists ----

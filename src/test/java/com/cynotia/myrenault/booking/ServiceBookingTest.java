@@ -50,6 +50,7 @@ public class ServiceBookingTest extends BookingTestBase {
 		NewBookServiceFlowActivity flow = expectActivity(NewBookServiceFlowActivity.class);
 
 		String booked = flow.getString(R.string.book_service_car_already_booked).split("%")[0];
+		waitForCarsAndDealer(flow);
 		for (int i = 0; i < 10 && dialog(flow) == null; i++) {
 			next(flow);
 			runUntil(() -> dialog(flow) != null, 3000);

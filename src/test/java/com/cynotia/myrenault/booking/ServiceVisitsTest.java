@@ -99,7 +99,7 @@ public class ServiceVisitsTest extends BookingTestBase {
 		runUntil(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null, 15000);
 		org.robolectric.android.controller.ActivityController<? extends android.app.Activity> editing = start(started[0]);
 		EditServiceActivity edit = (EditServiceActivity) editing.get();
-		waitFor("the booking loaded", () -> step(edit) == 0);
+		waitFor("the booking loaded", () -> edit.findViewById(R.id.progressView).getVisibility() == View.GONE);
 		nextTo(edit, 1);
 		fillSpinners(stepFragment(edit).getView());
 		nextTo(edit, 2);
@@ -118,7 +118,7 @@ public class ServiceVisitsTest extends BookingTestBase {
 		nextTo(edit, 4);
 		// The user leaves the screen and comes back before confirming: the chosen hour stays.
 		editing.pause().resume();
-		runUntil(() -> false, 1000);
+		waitFor("the booking shown again", () -> edit.findViewById(R.id.progressView).getVisibility() == View.GONE);
 		next(edit);
 		waitFor("the change sent; dialogs " + dialogs(edit), edit::isFinishing);
 
@@ -148,7 +148,7 @@ public class ServiceVisitsTest extends BookingTestBase {
 		RecyclerView visitsList = page.findViewById(R.id.historicalServicesList);
 		RecyclerView models = findAll(page, RecyclerView.class).get(0);
 		assertTrue(models != visitsList);
-		runUntil(() -> count(visitsList) == 2 && count(models) == 3, 15000);
+		waitFor("the past visits and their models", () -> count(visitsList) == 2 && count(models) == 3);
 		assertEquals("past visits " + texts(page), 2, count(visitsList));
 		assertEquals("model chips " + texts(page), 3, count(models));
 

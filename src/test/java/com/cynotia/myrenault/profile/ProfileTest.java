@@ -85,6 +85,8 @@ public class ProfileTest extends MainTests {
 	public EditProfileActivity openEdit(MyProfileActivity profile) throws Exception {
 		View root = ((ViewGroup) profile.findViewById(android.R.id.content)).getChildAt(0);
 		ActivityMyProfileBinding binding = DataBindingUtil.getBinding(root);
+		// editing waits for the profile and its dictionaries (the button does nothing while they load)
+		waitFor("the profile", () -> shownText(profile.getWindow().getDecorView()).contains("Adam Nowak"));
 		binding.activityMainProfileEditBtn.performClick();
 		EditProfileActivity edit = expectActivity(EditProfileActivity.class);
 		waitFor("the form filled", () -> "Adam".equals(((EditText) edit.findViewById(R.id.input_holder_name).findViewById(R.id.editText)).getText().toString()));

@@ -160,9 +160,22 @@ public class ShopTest extends AppTestBase {
 		results(search, pager, 0, 6);
 		pager.setCurrentItem(1);
 		assertEquals(List.of(501, 504), ids(results(search, pager, 1, 2)));
-		assertFalse(((TextView) page(pager, 0).findViewById(R.id.layout_search_view_collapsed)).getText().toString().toLowerCase().contains("promotion"));
+		assertFalse(searchBar(pager, 0).contains("promotion"));
 		pager.setCurrentItem(2);
 		assertEquals(List.of(501, 502, 506, 505), ids(results(search, pager, 2, 4)));
+
+		// a search from the Promotion tab's own filter reaches every tab, its forced promotion only that tab
+		pager.setCurrentItem(1);
+		page(pager, 1).findViewById(R.id.fragment_search_accessory_search_view).findViewById(R.id.layout_search_view_collapsed).performClick();
+		dialog(search, "dialog_search_accessory_tag").getDialog().findViewById(R.id.search_view_search_button).performClick();
+		assertEquals(List.of(501, 504), ids(results(search, pager, 1, 2)));
+		assertTrue(searchBar(pager, 1).contains("promotion"));
+		assertFalse(searchBar(pager, 0).contains("promotion"));
+		assertFalse(searchBar(pager, 2).contains("promotion"));
+	}
+
+	private static String searchBar(ViewPager pager, int tab) {
+		return ((TextView) page(pager, tab).findViewById(R.id.layout_search_view_collapsed)).getText().toString().toLowerCase();
 	}
 
 	/** J3: the shop's search bar opens the filter; text and free delivery go to the server, the count follows. */

@@ -369,11 +369,12 @@ public class SearchAccessoryFragmentPresenterImpl extends SearchAccessoryFragmen
         }
 
         // When the bundle category id is -3, promotion is forced on and made non-clickable;
-        // otherwise promotion is only made clickable.
+        // otherwise a promotion forced by that tab (not clickable) is dropped, and promotion is made
+        // clickable.
         if (bundleCategory != null && bundleCategory.getId() == -3) {
             return sm.setPromotion(true).setPromotionClickable(false);
         }
-        return sm.setPromotionClickable(true);
+        return sm.setPromotion(sm.isPromotion() && sm.isPromotionClickable()).setPromotionClickable(true);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class SearchAccessoryDialog extends CustomDialogFragment<SearchAccessoryD
                 .setPhrase(ComponentUtil.getText(viewHolder.searchText))
                 .setFeatured(viewHolder.featured.isChecked())
                 .setPromotion(viewHolder.promotion.isChecked())
-                .setPromotionClickable(viewHolder.promotion.isEnabled())
+                .setPromotionClickable(viewHolder.promotion.isClickable())
                 .setFreeDelivery(viewHolder.freeDelivery.isChecked())
                 .setDeliveryAvailable(viewHolder.deliveryAvailable.isChecked());
         if(carModel != null && carModel.getId() != null){
