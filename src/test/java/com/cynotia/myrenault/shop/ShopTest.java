@@ -167,8 +167,12 @@ public class ShopTest extends AppTestBase {
 		// a search from the Promotion tab's own filter reaches every tab, its forced promotion only that tab
 		pager.setCurrentItem(1);
 		page(pager, 1).findViewById(R.id.fragment_search_accessory_search_view).findViewById(R.id.layout_search_view_collapsed).performClick();
-		dialog(search, "dialog_search_accessory_tag").getDialog().findViewById(R.id.search_view_search_button).performClick();
-		assertEquals(List.of(501, 504), ids(results(search, pager, 1, 2)));
+		View form = dialog(search, "dialog_search_accessory_tag").getDialog().findViewById(R.id.search_accessory_content);
+		((EditText) form.findViewById(R.id.search_view_exp_search_val)).setText("mats");
+		form.findViewById(R.id.search_view_search_button).performClick();
+		assertEquals(List.of(501), ids(results(search, pager, 1, 1)));
+		assertTrue(ids(results(search, pager, 0, 2)).containsAll(List.of(501, 502)));
+		assertTrue(ids(results(search, pager, 2, 2)).containsAll(List.of(501, 502)));
 		assertTrue(searchBar(pager, 1).contains("promotion"));
 		assertFalse(searchBar(pager, 0).contains("promotion"));
 		assertFalse(searchBar(pager, 2).contains("promotion"));
