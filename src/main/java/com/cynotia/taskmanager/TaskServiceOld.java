@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -52,7 +53,7 @@ public class TaskServiceOld extends Service implements Runnable {
     /**
      * Plain HashMaps keyed by Task, so lookups depend on Task equals and hashCode.
      */
-    private Map<Task<?>, List<TaskCallback>> callbacks = new HashMap<>();
+    private Map<Task<?>, List<TaskCallback>> callbacks = new ConcurrentHashMap<>();
     private Map<Task<?>, TaskStatus> statuses = new HashMap<>();
     private final Map<Task<?>, CancelationToken> cancelation = new HashMap<>();
     private final Map<Task<?>, ExpireCache<?>> cache = new HashMap<>();
@@ -294,13 +295,8 @@ public class TaskServiceOld extends Service implements Runnable {
     public <T> void registerCallbackForRequest(Task<T> task, TaskCallback<T> callback) {
         // Null callbacks are ignored. The list is created on the first registration.
         if (callback != null) {
-            if (callbacks.containsKey(task))
-                callbacks.get(task).add(callback);
-            else {
-                List<TaskCallback> list = new ArrayList<>(1);
-                list.add(callback);
-                callbacks.put(task, list);
-            }
+            // One atomic step, as a worker may create the task's list at the same time.
+            callbacks.computeIfAbsent(task, t -> new ArrayList<>(1)).add(callback);
         }
     }
 

@@ -40,13 +40,10 @@ public class ProgressManagerFactory {
 		 * null.
 		 */
 		@SuppressWarnings({"unchecked", "rawtypes"})
-		List<TaskCallback<T>> callbacks = (List)callbacksMap.get(task);
-		// A task with no entry gets a new empty list stored in the map. The manager keeps that
-		// same list, so callbacks added to it later for this task still receive results.
-		if (callbacks==null) {
-			callbacks = new ArrayList<TaskCallback<T>>();
-			callbacksMap.put(task, (List)callbacks);
-		}
+		// A task with no entry gets a new empty list stored in the map, in one atomic step with a
+		// registration on the main thread. The manager keeps that same list, so callbacks added
+		// to it later for this task still receive results.
+		List<TaskCallback<T>> callbacks = (List)callbacksMap.computeIfAbsent(task, t -> new ArrayList<>());
 		/*
 		 * Than, depending on the behavior of the task, we return different
 		 * type of ProgressManager object
