@@ -51,7 +51,8 @@ public class TaskServiceOld extends Service implements Runnable {
     private final BlockingQueue<Task<?>> uniqueTasks = new LinkedBlockingQueue<>(100);
 
     /**
-     * Plain HashMaps keyed by Task, so lookups depend on Task equals and hashCode.
+     * Keyed by Task, so lookups depend on Task equals and hashCode. The callbacks map is concurrent:
+     * the main thread and the workers both add a task's list to it.
      */
     private Map<Task<?>, List<TaskCallback>> callbacks = new ConcurrentHashMap<>();
     private Map<Task<?>, TaskStatus> statuses = new HashMap<>();
