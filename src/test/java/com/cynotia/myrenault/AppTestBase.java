@@ -84,17 +84,16 @@ public abstract class AppTestBase {
 		// Host part: each test is a new process. Glide's singleton would keep the last one's context and
 		// cache folder, Material's SnackbarManager a "current" snackbar that holds later ones back, and
 		// FileProvider the last one's folders.
-		clearStatic("com.bumptech.glide.Glide", "glide");
-		clearStatic("com.google.android.material.snackbar.SnackbarManager", "snackbarManager");
-		java.lang.reflect.Field paths = Class.forName("androidx.core.content.FileProvider").getDeclaredField("sCache");
-		paths.setAccessible(true);
-		paths.set(null, new java.util.HashMap<>());
+		setStatic("com.bumptech.glide.Glide", "glide", null);
+		setStatic("com.google.android.material.snackbar.SnackbarManager", "snackbarManager", null);
+		setStatic("androidx.core.content.FileProvider", "sCache", new java.util.HashMap<>());
 	}
 
-	private static void clearStatic(String type, String name) throws ReflectiveOperationException {
+	/** Host part: sets a static field of the app's or a library's class, as a new process would have it. */
+	protected static void setStatic(String type, String name, Object value) throws ReflectiveOperationException {
 		java.lang.reflect.Field field = Class.forName(type).getDeclaredField(name);
 		field.setAccessible(true);
-		field.set(null, null);
+		field.set(null, value);
 	}
 
 	protected static Application app() {

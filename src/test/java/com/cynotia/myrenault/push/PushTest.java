@@ -51,12 +51,8 @@ public class PushTest extends AppTestBase {
 	 */
 	@After
 	public void dropProcessStatics() throws Exception {
-		for (String[] field : new String[][] {{"com.google.firebase.iid.zza", "zzb"},
-				{"com.cynotia.myrenault.util.notifications.GcmNotificationProcessorFactory", "processorMap"}}) {
-			java.lang.reflect.Field f = Class.forName(field[0]).getDeclaredField(field[1]);
-			f.setAccessible(true);
-			f.set(null, f.getType() == java.util.Map.class ? new java.util.HashMap<>() : null);
-		}
+		setStatic("com.google.firebase.iid.zza", "zzb", null);
+		setStatic("com.cynotia.myrenault.util.notifications.GcmNotificationProcessorFactory", "processorMap", new java.util.HashMap<>());
 	}
 
 	@Test
