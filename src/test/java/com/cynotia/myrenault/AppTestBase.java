@@ -15,7 +15,9 @@ import android.os.Looper;
 
 import com.cynotia.myrenault.model.webservice.domain.Token;
 import com.cynotia.myrenault.util.account.AccountManagerWrapper;
+import com.cynotia.taskmanager.TQueue;
 import com.cynotia.taskmanager.TaskManager;
+import com.cynotia.taskmanager.TaskThread;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -33,6 +35,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -78,7 +82,7 @@ public abstract class AppTestBase {
 	@After
 	public void stopBackend() throws Exception {
 		if (TaskManager.DEFAULT != null) {
-			TaskManager.DEFAULT.stop();
+			endTaskQueue(TaskManager.DEFAULT);
 		}
 		backend.stop();
 		// Host part: each test is a new process. Glide's singleton would keep the last one's context and
@@ -87,6 +91,25 @@ public abstract class AppTestBase {
 		setStatic("com.bumptech.glide.Glide", "glide", null);
 		setStatic("com.google.android.material.snackbar.SnackbarManager", "snackbarManager", null);
 		setStatic("androidx.core.content.FileProvider", "sCache", new java.util.HashMap<>());
+	}
+
+	/**
+	 * Host part: the process ends with the test, and its threads with it. The queue's pool is never shut
+	 * down by the app (its thread-pool initializer has nothing to clean), so its workers are ended here;
+	 * a task still running would post its result into the next test.
+	 */
+	private static void endTaskQueue(TaskManager manager) throws Exception {
+		java.lang.reflect.Field runner = TaskManager.class.getDeclaredField("runner");
+		runner.setAccessible(true);
+		java.lang.reflect.Field queue = TaskThread.class.getDeclaredField("tQueue");
+		queue.setAccessible(true);
+		TaskThread thread = (TaskThread) runner.get(manager);
+		manager.stop();
+		if (thread != null) {
+			ExecutorService pool = ((TQueue) queue.get(thread)).getWorkerThreadPool();
+			pool.shutdownNow();
+			pool.awaitTermination(10, TimeUnit.SECONDS);
+		}
 	}
 
 	/** Host part: sets a static field of the app's or a library's class, as a new process would have it. */

@@ -84,7 +84,7 @@ public abstract class BookingTestBase extends AppTestBase {
 
 	/** The first step's next checks the user's cars and dealer: waits for the step to show them from the server. */
 	protected static void waitForCarsAndDealer(Activity flow) {
-		waitFor("the cars and dealer", () -> step(flow) == 0 && stepFragment(flow).getView() != null
+		waitFor("the cars and dealer", () -> step(flow) == 0 && stepFragment(flow) != null && stepFragment(flow).getView() != null
 				&& stepFragment(flow).getView().findViewById(R.id.fragment_contact_dealer_scroll_view).isShown());
 	}
 
