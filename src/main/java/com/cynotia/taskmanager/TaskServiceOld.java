@@ -177,7 +177,7 @@ public class TaskServiceOld extends Service implements Runnable {
             Task<?> currentTask = null;
             ProgressManager manager = null;
             try {
-                // Peek and take happen under one lock, so two workers cannot both claim the head
+                // Peek and remove happen under one lock, so two workers cannot both claim the head
                 // task.
                 synchronized (uniqueTasks) {
                     currentTask = workQueue.peek();
@@ -189,7 +189,8 @@ public class TaskServiceOld extends Service implements Runnable {
                     if (currentTask.isUnique() || currentTask.getGroupId() != null)
                         uniqueTasks.add(currentTask);
 
-                    workQueue.take(); // get task and remove first
+                    // The peeked task itself: addRequest may meanwhile have put an older task at the head.
+                    workQueue.remove(currentTask);
                 }
 
                 // A fresh token is registered before doWork so that cancelRequest can reach the
