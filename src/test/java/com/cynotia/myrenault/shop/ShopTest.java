@@ -168,14 +168,20 @@ public class ShopTest extends AppTestBase {
 		pager.setCurrentItem(1);
 		page(pager, 1).findViewById(R.id.fragment_search_accessory_search_view).findViewById(R.id.layout_search_view_collapsed).performClick();
 		View form = dialog(search, "dialog_search_accessory_tag").getDialog().findViewById(R.id.search_accessory_content);
-		((EditText) form.findViewById(R.id.search_view_exp_search_val)).setText("mats");
+		((EditText) form.findViewById(R.id.search_view_exp_search_val)).setText("box");
 		form.findViewById(R.id.search_view_search_button).performClick();
-		assertEquals(List.of(501), ids(results(search, pager, 1, 1)));
-		assertTrue(ids(results(search, pager, 0, 2)).containsAll(List.of(501, 502)));
-		assertTrue(ids(results(search, pager, 2, 2)).containsAll(List.of(501, 502)));
+		assertEquals(List.of(504), ids(results(search, pager, 1, 1)));
+		assertTrue(ids(results(search, pager, 0, 2)).containsAll(List.of(504, 506)));
+		assertEquals(List.of(506), ids(results(search, pager, 2, 1)));
 		assertTrue(searchBar(pager, 1).contains("promotion"));
 		assertFalse(searchBar(pager, 0).contains("promotion"));
 		assertFalse(searchBar(pager, 2).contains("promotion"));
+
+		// also a tab first shown after the search
+		pager.setCurrentItem(5);
+		assertEquals(List.of(504), ids(results(search, pager, 4, 1)));
+		assertEquals(List.of(506), ids(results(search, pager, 5, 1)));
+		assertEquals("box", searchBar(pager, 5));
 	}
 
 	private static String searchBar(ViewPager pager, int tab) {

@@ -108,6 +108,8 @@ public class SearchAccessoriesFragment extends GenericFragment implements Search
         // This must run after the presenter has its category. The model is only created for the
         // promotion category, so in any other category the presenter receives a null model here.
         isSearchModelModified = adjustSearchComponents(this.presenter.getBundleCategory());
+        // A model that reached this tab before it had a presenter is fitted to the tab here.
+        searchModel = presenter.adjustSearchModelToCurrentView(searchModel);
         presenter.setSearchModel(searchModel);
 
         return binding.getRoot();
