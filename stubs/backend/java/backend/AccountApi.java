@@ -94,6 +94,8 @@ class AccountApi {
         s.raw("GET", "accountactivation/{token}", false, r -> page(activate(r.param("token"), "E")));
         s.raw("GET", "m/{token}", false, r -> page(activate(r.param("token"), "M")));
         s.raw("GET", "maps/api/geocode/json", false, this::geocode);
+        // Facebook's Graph API (the host sends the SDK's Graph requests here): a profile by its access token.
+        s.raw("GET", "graph/{version}/{node}", false, this::facebookNode);
         s.raw("GET", "maps/staticmap", false, r -> image(r.path + "?" + r.q("center"), 640, 320));
         s.raw("GET", "photos/{a}", false, this::photo);
         s.raw("GET", "photos/{a}/{b}", false, this::photo);
@@ -553,6 +555,26 @@ class AccountApi {
     }
 
     // ---- geocoding and images ----
+
+    /** Graph's "me" with the asked fields (and id) of the profile whose token the request carries; Graph's error shape else. */
+    private Resp facebookNode(Req r) {
+        JsonObject profile = Store.find(store.arr("facebookProfiles"), "accessToken", r.q("access_token"));
+        if (!"me".equals(r.param("node")) || profile == null) {
+            JsonObject error = new JsonObject();
+            error.addProperty("message", profile == null ? "Invalid OAuth access token." : "Unsupported get request.");
+            error.addProperty("type", profile == null ? "OAuthException" : "GraphMethodException");
+            error.addProperty("code", profile == null ? 190 : 100);
+            JsonObject o = new JsonObject();
+            o.add("error", error);
+            return Resp.json(400, o);
+        }
+        JsonObject me = new JsonObject();
+        me.add("id", profile.get("id"));
+        for (String field : (r.q("fields") == null ? "" : r.q("fields")).split(",")) {
+            if (profile.has(field.trim()) && !"accessToken".equals(field.trim())) me.add(field.trim(), profile.get(field.trim()));
+        }
+        return Resp.ok(me);
+    }
 
     /**
      * Google's geocoding API on the configured areas. Reverse (latlng=): the point itself (its own

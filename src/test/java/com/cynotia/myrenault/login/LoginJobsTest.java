@@ -153,43 +153,6 @@ public class LoginJobsTest extends LoginTestBase {
 		assertTrue(AccountManagerWrapper.isUserLoggedIn(app()));
 	}
 
-	@Test
-	public void facebookLoginOfAnUnknownUserOpensRegistration() throws Exception {
-		setUserField(USER, "facebookToken", null); // no account is linked to the device's Facebook account
-		signInWithFacebook(loginController());
-		expectActivity(RegistrationActivity.class);
-		assertNull(AccountManagerWrapper.getAccount(app()));
-	}
-
-	/** The login screen as the splash starts it, with its controller. */
-	private static ActivityController<? extends Activity> loginController() throws Exception {
-		launch();
-		Intent[] next = new Intent[1];
-		waitFor("login screen started", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
-		return start(next[0]);
-	}
-
-	/**
-	 * A tap on "Continue with Facebook": the SDK opens Facebook's own screen over the login screen
-	 * (answered on the host's side as Facebook does, HostFacebookLogin); its result comes back before
-	 * the login screen resumes.
-	 */
-	private static void signInWithFacebook(ActivityController<? extends Activity> login) throws Exception {
-		shadowOf(app()).grantPermissions(Manifest.permission.INTERNET); // granted at install on a device; Facebook's login checks it
-		click(login.get().findViewById(R.id.login_facebook_button));
-		Intent[] next = new Intent[1];
-		waitFor("Facebook's screen", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
-		assertEquals(FacebookActivity.class.getName(), next[0].getComponent().getClassName());
-		login.pause();
-		ActivityController<FacebookActivity> screen = Robolectric.buildActivity(FacebookActivity.class, next[0]);
-		shadowOf(screen.get()).setCallingActivity(login.get().getComponentName()); // started for a result
-		Activity facebook = screen.setup().get();
-		waitFor("Facebook's answer", facebook::isFinishing);
-		assertEquals(Activity.RESULT_OK, shadowOf(facebook).getResultCode());
-		shadowOf(login.get()).receiveResult(next[0], shadowOf(facebook).getResultCode(), shadowOf(facebook).getResultIntent());
-		login.resume();
-	}
-
 	// ---- activation by link ----
 
 	@Test

@@ -1,6 +1,11 @@
 package com.cynotia.myrenault.login;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,10 +15,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cynotia.myrenault.AppTestBase;
+import com.cynotia.myrenault.R;
+import com.facebook.FacebookActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -43,6 +52,35 @@ public abstract class LoginTestBase extends AppTestBase {
 			return false;
 		});
 		return (T) found[0];
+	}
+
+	/** The login screen as the splash starts it, with its controller. */
+	static ActivityController<? extends Activity> loginController() throws Exception {
+		launch();
+		Intent[] next = new Intent[1];
+		waitFor("login screen started", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+		return start(next[0]);
+	}
+
+	/**
+	 * A tap on "Continue with Facebook": the SDK opens Facebook's own screen over the login screen
+	 * (answered on the host's side as Facebook does, HostFacebookLogin); its result comes back before
+	 * the login screen resumes.
+	 */
+	static void signInWithFacebook(ActivityController<? extends Activity> login) throws Exception {
+		shadowOf(app()).grantPermissions(Manifest.permission.INTERNET); // granted at install on a device; Facebook's login checks it
+		click(login.get().findViewById(R.id.login_facebook_button));
+		Intent[] next = new Intent[1];
+		waitFor("Facebook's screen", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+		assertEquals(FacebookActivity.class.getName(), next[0].getComponent().getClassName());
+		login.pause();
+		ActivityController<FacebookActivity> screen = Robolectric.buildActivity(FacebookActivity.class, next[0]);
+		shadowOf(screen.get()).setCallingActivity(login.get().getComponentName()); // started for a result
+		Activity facebook = screen.setup().get();
+		waitFor("Facebook's answer", facebook::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(facebook).getResultCode());
+		shadowOf(login.get()).receiveResult(next[0], shadowOf(facebook).getResultCode(), shadowOf(facebook).getResultIntent());
+		login.resume();
 	}
 
 	/** Every text the user sees in the activity's window. */

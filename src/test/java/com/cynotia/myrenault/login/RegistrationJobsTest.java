@@ -2,6 +2,7 @@ package com.cynotia.myrenault.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -18,6 +19,8 @@ import com.cynotia.material_ui.dialogs.fragments.BaseDialogFragment;
 import com.cynotia.myrenault.R;
 import com.cynotia.myrenault.ui.screen.login.LoginActivity;
 import com.cynotia.myrenault.ui.screen.registration.main.RegistrationActivity;
+import com.cynotia.myrenault.util.account.AccountManagerWrapper;
+import com.facebook.login.HostFacebookLogin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,6 +35,7 @@ public class RegistrationJobsTest extends LoginTestBase {
 
 	private static final String EMAIL = "jane@example.com";
 	private static final String NEW_PASSWORD = "Secret123";
+	private static final String FACEBOOK_EMAIL = "adam.nowak@example.com";
 
 	private RegistrationActivity reg;
 
@@ -55,6 +59,30 @@ public class RegistrationJobsTest extends LoginTestBase {
 		assertEquals("3", user.get("region").getAsString());
 		assertEquals(301, user.get("cityID").getAsLong());
 		assertEquals("+48 600700800", user.get("mobilePhone").getAsString());
+	}
+
+	/** "Continue with Facebook" with no account linked: registration filled from Facebook's profile; the account keeps the Facebook token. */
+	@Test
+	public void facebookLoginOfAnUnknownUserOpensRegistrationFilledFromFacebook() throws Exception {
+		setUserField(USER, "facebookToken", null); // no account is linked to the device's Facebook account
+		signInWithFacebook(loginController());
+		reg = expectActivity(RegistrationActivity.class);
+		assertNull(AccountManagerWrapper.getAccount(app()));
+		waitFor("dictionaries", () -> reg.findViewById(R.id.activity_registration_button_layout).getVisibility() == View.VISIBLE);
+		assertEquals(FACEBOOK_EMAIL, ((EditText) reg.findViewById(R.id.fragment_reg_step1_edit_text_email)).getText().toString());
+		step1(FACEBOOK_EMAIL, NEW_PASSWORD, NEW_PASSWORD, true);
+		next(1);
+		assertEquals("Adam", ((EditText) reg.findViewById(R.id.fragment_reg_step2_edit_text_first_name)).getText().toString());
+		assertEquals("Nowak", ((EditText) reg.findViewById(R.id.fragment_reg_step2_edit_text_last_name)).getText().toString());
+		step2("Adam", "Nowak", 3, 1, "600700800");
+		next(2);
+		step3("VF1AAAAA000000003");
+		next(3);
+		step4("2020-05-01", "");
+		next(4);
+		submit();
+		waitFor("registration closed", () -> reg.isFinishing());
+		assertEquals(HostFacebookLogin.TOKEN, user(FACEBOOK_EMAIL).get("facebookToken").getAsString());
 	}
 
 	@Test
