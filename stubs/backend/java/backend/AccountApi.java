@@ -426,7 +426,7 @@ class AccountApi {
         String password = store.randomToken(5);
         u.addProperty("password", password);
         System.out.println("[backend] new password for " + str(u, "email") + ": " + password);
-        return Resp.ok(login.contains("@") ? "A new password has been sent to<br>" + login + "." : "A new password has been sent by SMS to<br>" + login + ".");
+        return Resp.ok(login.contains("@") ? "A new password has been sent to " + login + "." : "A new password has been sent by SMS to " + login + ".");
     }
 
     // ---- dictionaries and configuration ----

@@ -154,7 +154,13 @@ class ContentApi {
             n.add("id", view.get("id"));
             n.add("title", latest.get("title"));
             n.addProperty("carId", lng(latest, "carID", 0));
-            n.add("text", latest.get("notes"));
+            // The dashboard shows the text as it is, without links: each placeholder {i} becomes link i's text.
+            String text = str(latest, "notes");
+            JsonArray links = latest.getAsJsonArray("links");
+            for (int i = 0; text != null && links != null && i < links.size(); i++) {
+                text = text.replace("{" + i + "}", str(links.get(i).getAsJsonObject(), "text"));
+            }
+            n.addProperty("text", text);
             n.add("type", latest.get("type"));
             n.add("isEditable", view.get("isEditable"));
             n.add("date", latest.get("dateFromDateTime"));
@@ -176,7 +182,8 @@ class ContentApi {
         for (JsonObject p : Store.objects(store.shop("products"))) {
             if (bool(p, "featured")) {
                 JsonObject i = idName(lng(p, "id", 0), str(p, "name"));
-                i.addProperty("url", productImage(r, p, 400, 300));
+                // the app takes the image name from the url and builds the address itself
+                i.addProperty("url", str(p, "imageName"));
                 shop.add(i);
             }
         }
@@ -465,10 +472,6 @@ class ContentApi {
     }
 
     // ---- shop ----
-
-    private static String productImage(Req r, JsonObject p, int w, int h) {
-        return r.base() + "photos/Files/Product/" + str(p, "id") + "/" + w + "/" + h + "/" + str(p, "imageName");
-    }
 
     private static boolean discounted(JsonObject p) {
         return p.has("originalPrice") && !p.get("originalPrice").isJsonNull() && p.get("originalPrice").getAsDouble() > p.get("price").getAsDouble();

@@ -393,10 +393,11 @@ public class Store {
         for (int i = 0; i < 7; i++) {
             LocalDate date = local.toLocalDate().plusDays(i);
             int dow = calendarDay(date.getDayOfWeek());
-            JsonArray ranges = hours.getAsJsonArray(String.valueOf(dow));
+            // On a holiday the dealer is closed and the day carries the holiday's name.
+            String holiday = holiday(date);
+            JsonArray ranges = holiday != null ? new JsonArray() : hours.getAsJsonArray(String.valueOf(dow));
             JsonObject day = new JsonObject();
-            // Only a day with special hours has a description: a holiday on one of the dealer's opening days.
-            day.addProperty("description", ranges.size() > 0 ? holiday(date) : null);
+            day.addProperty("description", holiday);
             day.addProperty("name", date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
             day.addProperty("dayOfWeek", dow);
             JsonArray open = new JsonArray();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
@@ -87,6 +88,9 @@ public class DashboardTest extends MainTests {
 		View root = page(main, DashboardFragment.class).getView();
 		TextView note = root.findViewById(R.id.dashboard_note_first_line);
 		waitFor("the latest note", () -> "Technical inspection due".contentEquals(note.getText()));
+		// the note's link placeholder shows as the link's text
+		assertEquals("The yearly inspection of your car is due in May. What is checked",
+				((TextView) root.findViewById(R.id.dashboard_note_second_line)).getText().toString());
 		assertEquals(2, moreBadge(main));
 
 		// the banner's first image: a running offer, not a competition
@@ -100,6 +104,8 @@ public class DashboardTest extends MainTests {
 		assertEquals(3, shop.getAdapter().getItemCount());
 		shop.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
 		shop.layout(0, 0, 1080, 600);
+		ImageView picture = shop.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_accessory_img);
+		waitFor("the first tile's picture", () -> picture.getDrawable() != null);
 		shop.findViewHolderForAdapterPosition(0).itemView.performClick();
 		Intent accessory = nextIntent();
 		assertEquals(MyShopAccessoryDetailsActivity.class.getName(), accessory.getComponent().getClassName());
