@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -90,6 +91,12 @@ public class ProfileTest extends MainTests {
 		binding.activityMainProfileEditBtn.performClick();
 		EditProfileActivity edit = expectActivity(EditProfileActivity.class);
 		waitFor("the form filled", () -> "Adam".equals(((EditText) edit.findViewById(R.id.input_holder_name).findViewById(R.id.editText)).getText().toString()));
+		// a save checks the city, whose list reloads (emptied first) each time the region spinner reports
+		// its selection, at a layout pass: the form is ready once the city shows after the last report
+		Spinner city = edit.findViewById(R.id.activity_editMyProfile_spinner_city);
+		waitFor("the user's city", () -> city.getSelectedItemPosition() > 0);
+		runUntil(() -> false, 300);
+		waitFor("the user's city after the region's last report", () -> city.getSelectedItemPosition() > 0);
 		return edit;
 	}
 
