@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.accounts.Account;
 import android.app.Activity;
 import android.content.ComponentName;
@@ -20,19 +18,16 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.cynotia.myrenault.R;
-import com.facebook.FacebookActivity;
 import com.cynotia.myrenault.ui.dialog.AccountForgottenPasswordDialog;
 import com.cynotia.myrenault.ui.dialog.AccountInactiveDialog;
 import com.cynotia.myrenault.ui.dialog.DeepLinkActivationDialog;
 import com.cynotia.myrenault.ui.screen.bottom_bar.main.MainActivity;
 import com.cynotia.myrenault.ui.screen.login.LoginActivity;
-import com.cynotia.myrenault.ui.screen.registration.main.RegistrationActivity;
 import com.cynotia.myrenault.ui.screen.splash.SplashActivity;
 import com.cynotia.myrenault.util.Cache;
 import com.cynotia.myrenault.util.account.AccountManagerWrapper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Launch, log in (e-mail, mobile, Facebook), forgotten password, inactive account and activation by link. */
