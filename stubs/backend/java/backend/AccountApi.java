@@ -559,21 +559,25 @@ class AccountApi {
     /** Graph's "me" with the asked fields (and id) of the profile whose token the request carries; Graph's error shape else. */
     private Resp facebookNode(Req r) {
         JsonObject profile = Store.find(store.arr("facebookProfiles"), "accessToken", r.q("access_token"));
-        if (!"me".equals(r.param("node")) || profile == null) {
-            JsonObject error = new JsonObject();
-            error.addProperty("message", profile == null ? "Invalid OAuth access token." : "Unsupported get request.");
-            error.addProperty("type", profile == null ? "OAuthException" : "GraphMethodException");
-            error.addProperty("code", profile == null ? 190 : 100);
-            JsonObject o = new JsonObject();
-            o.add("error", error);
-            return Resp.json(400, o);
-        }
+        if (profile == null) return graphError("Invalid OAuth access token.", "OAuthException", 190);
+        if (!"me".equals(r.param("node"))) return graphError("Unsupported get request.", "GraphMethodException", 100);
         JsonObject me = new JsonObject();
         me.add("id", profile.get("id"));
-        for (String field : (r.q("fields") == null ? "" : r.q("fields")).split(",")) {
-            if (profile.has(field.trim()) && !"accessToken".equals(field.trim())) me.add(field.trim(), profile.get(field.trim()));
+        for (String asked : (r.q("fields") == null ? "" : r.q("fields")).split(",")) {
+            String field = asked.trim();
+            if (profile.has(field) && !"accessToken".equals(field)) me.add(field, profile.get(field));
         }
         return Resp.ok(me);
+    }
+
+    private static Resp graphError(String message, String type, int code) {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        error.addProperty("type", type);
+        error.addProperty("code", code);
+        JsonObject o = new JsonObject();
+        o.add("error", error);
+        return Resp.json(400, o);
     }
 
     /**

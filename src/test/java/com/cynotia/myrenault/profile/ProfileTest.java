@@ -35,6 +35,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.BooleanSupplier;
+
 public class ProfileTest extends MainTests {
 
 	/** Every text the screen shows, one a line. */
@@ -94,9 +96,10 @@ public class ProfileTest extends MainTests {
 		// a save checks the city, whose list reloads (emptied first) each time the region spinner reports
 		// its selection, at a layout pass: the form is ready once the city shows after the last report
 		Spinner city = edit.findViewById(R.id.activity_editMyProfile_spinner_city);
-		waitFor("the user's city", () -> city.getSelectedItemPosition() > 0);
+		BooleanSupplier cityShown = () -> city.getSelectedItemPosition() > 0;
+		waitFor("the user's city", cityShown);
 		runUntil(() -> false, 300);
-		waitFor("the user's city after the region's last report", () -> city.getSelectedItemPosition() > 0);
+		waitFor("the user's city after the region's last report", cityShown);
 		return edit;
 	}
 
