@@ -415,12 +415,12 @@ public class FragmentMyDealerBindingImpl extends FragmentMyDealerBinding impleme
             }
 
 
-                // read dealer.addressLine1GetTextValueWhenEmpty + dealer.addressLine2GetTextValueWhenEmpty
-                dealerGetAddressLine1GetTextValueDealerGetAddressLine2GetTextValue = dealerGetAddressLine1GetTextValueWhenEmpty + dealerGetAddressLine2GetTextValueWhenEmpty;
+                // read dealer.addressLine1GetTextValueWhenEmpty + ", " + dealer.addressLine2GetTextValueWhenEmpty
+                dealerGetAddressLine1GetTextValueDealerGetAddressLine2GetTextValue = dealerGetAddressLine1GetTextValueWhenEmpty + ", " + dealerGetAddressLine2GetTextValueWhenEmpty;
                 // read (dealer.dealerOpenHours) != (null) ? View.VISIBLE : View.GONE
                 dealerDealerOpenHoursViewVisibleViewGone = ((dealerDealerOpenHoursNull) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                // read dealer.addressLine1GetTextValueWhenEmpty + dealer.addressLine2GetTextValueWhenEmpty + dealer.addressLine3GetTextValueWhenEmpty
-            dealerEmailGetTextValueGetTextValueWhenEmptyDealerAddressLine3GetTextValueWhenEmptyDealerAddressLine2GetTextValueWhenEmptyDealerAddressLine1GetTextValueWhenEmptyDealerFaxGetTextValueDealerPhoneGetTextValue = dealerGetAddressLine1GetTextValueDealerGetAddressLine2GetTextValue + dealerGetAddressLine3GetTextValueWhenEmpty;
+                // read dealer.addressLine1GetTextValueWhenEmpty + ", " + dealer.addressLine2GetTextValueWhenEmpty + ", " + dealer.addressLine3GetTextValueWhenEmpty
+            dealerEmailGetTextValueGetTextValueWhenEmptyDealerAddressLine3GetTextValueWhenEmptyDealerAddressLine2GetTextValueWhenEmptyDealerAddressLine1GetTextValueWhenEmptyDealerFaxGetTextValueDealerPhoneGetTextValue = dealerGetAddressLine1GetTextValueDealerGetAddressLine2GetTextValue + ", " + dealerGetAddressLine3GetTextValueWhenEmpty;
         }
         // batch finished
         if ((dirtyFlags & 0x84L) != 0) {
@@ -429,7 +429,7 @@ public class FragmentMyDealerBindingImpl extends FragmentMyDealerBinding impleme
             this.fragmentMyDealerLayoutDealerOpenHours.setVisibility(dealerDealerOpenHoursViewVisibleViewGone);
             com.cynotia.myrenault.util.binding.BindingAdpaters.setInfoText(this.mboundView10, dealerGetEmailGetTextValue);
             // mboundView7 shows addressLine1 + addressLine2 + addressLine3, each passed through
-            // getTextValueWhenEmpty and joined with no separator.
+            // getTextValueWhenEmpty and joined with ", " between them.
             com.cynotia.myrenault.util.binding.BindingAdpaters.setInfoText(this.mboundView7, dealerEmailGetTextValueGetTextValueWhenEmptyDealerAddressLine3GetTextValueWhenEmptyDealerAddressLine2GetTextValueWhenEmptyDealerAddressLine1GetTextValueWhenEmptyDealerFaxGetTextValueDealerPhoneGetTextValue);
             com.cynotia.myrenault.util.binding.BindingAdpaters.setInfoText(this.mboundView8, dealerGetPhoneGetTextValue);
             com.cynotia.myrenault.util.binding.BindingAdpaters.setInfoText(this.mboundView9, dealerGetFaxGetTextValue);

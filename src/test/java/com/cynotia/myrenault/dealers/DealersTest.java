@@ -61,7 +61,7 @@ public class DealersTest extends AppTestBase {
         waitFor("my dealer", () -> texts(page.getView()).contains("Motor Centre Warsaw"));
         List<String> shown = texts(page.getView());
         assertTrue(shown.toString(), shown.contains("+48 22 100 10 10"));
-        assertTrue(shown.toString(), String.join("|", shown).contains("Pulawska 100"));
+        assertTrue(shown.toString(), shown.contains("Pulawska 100, 02-595 Warsaw, Mazowieckie"));
         assertTrue(shown.toString(), String.join("|", shown).contains("08:00 - 18:00") || String.join("|", shown).contains("09:00 - 14:00")
                 || String.join("|", shown).toLowerCase().contains("closed"));
         FragmentMyDealerBinding binding = DataBindingUtil.getBinding(page.getView());
