@@ -30,7 +30,9 @@ public class DialogManager{
     }
 
     public void close(int requstCode){
-        if (fragment != null)
+        if (fragment != null) {
             fragment.dismiss();
+            fragment = null;
+        }
     }
 }
