@@ -75,7 +75,7 @@ public class RenaultDealerListAdapter extends BaseAdapter {
         ViewHolder holder = (ViewHolder) view.getTag();
 
         // With no image URI the platform delete icon is shown; with a URI only a non-null
-        // localIconId sets the image, otherwise a reused row keeps its previous image.
+        // localIconId sets the image, otherwise the image is cleared.
         RenaultDealerListViewModel vm = mItemList.get(position);
 
         holder.text.setText(vm.text);
@@ -85,6 +85,8 @@ public class RenaultDealerListAdapter extends BaseAdapter {
         else
             if (vm.localIconId != null)
                 holder.image.setImageResource(vm.localIconId);
+            else
+                holder.image.setImageDrawable(null);
 
         return view;
     }
