@@ -69,6 +69,11 @@ public abstract class BaseDialogFragment<MODEL extends StandardDialog, DIALOG_IM
     @Override
     public void onDismiss(DialogInterface dialog) {
 
+        // Forwarded only if mListener also implements OnFragmentDismissListener.
+        if (mListener instanceof OnFragmentDismissListener) {
+            ((OnFragmentDismissListener) mListener).onFragmentDismiss(this);
+        }
+
         mDialogTitle = null;
 
         mDialogButtonOk = null;
@@ -154,15 +159,6 @@ public abstract class BaseDialogFragment<MODEL extends StandardDialog, DIALOG_IM
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Forwarded only if mListener also implements OnFragmentDismissListener.
-        getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                if (mListener instanceof OnFragmentDismissListener) {
-                    ((OnFragmentDismissListener) mListener).onFragmentDismiss(BaseDialogFragment.this);
-                }
-            }
-        });
         // Custom subclasses return null here and supply their own view in their override.
         if(this instanceof CustomDialogFragment) return null;
         else
@@ -218,8 +214,8 @@ public abstract class BaseDialogFragment<MODEL extends StandardDialog, DIALOG_IM
     }
 
     /**
-     * OK closes only when successfullSubmit passes, and then sends getData. Cancel notifies and
-     * dismisses only when a listener exists.
+     * OK closes only when successfullSubmit passes, and then sends getData. Cancel notifies only
+     * when a listener exists, and always dismisses.
      */
     @Override
     public void onClick(View view) {
@@ -234,8 +230,8 @@ public abstract class BaseDialogFragment<MODEL extends StandardDialog, DIALOG_IM
         } else if (id == R.id.dialog_cancel) {
             if (mListener != null) {
                 mListener.onFragmentInteraction(this, BUTTON_CANCEL, null);
-                dismiss();
             }
+            dismiss();
         }
     }
 
@@ -282,7 +278,7 @@ public abstract class BaseDialogFragment<MODEL extends StandardDialog, DIALOG_IM
                 layoutParams.setMargins(50, 0, 50, 50);
                 layoutParams.setMarginStart(50);
                 layoutParams.setMarginEnd(50);
-                layoutParams.weight = LinearLayout.LayoutParams.MATCH_PARENT;
+                layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 mDialogButtonOk.setLayoutParams(layoutParams);
             }
 
