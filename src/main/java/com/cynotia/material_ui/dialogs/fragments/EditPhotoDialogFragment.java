@@ -123,10 +123,9 @@ public class EditPhotoDialogFragment extends BaseDialogFragment<RenaultPhotoEdit
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The check is for OnFragmentInteractionListener but the cast is to ButtonListener, so the
-        // host must implement both or attach throws.
-        if(!(context instanceof BaseDialogFragment.OnFragmentInteractionListener))
-            throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
+        // The host must implement ButtonListener or attach throws.
+        if(!(context instanceof ButtonListener))
+            throw new RuntimeException(context.toString() + " must implement ButtonListener");
         mButtonListener = (ButtonListener) context;
     }
 
