@@ -123,12 +123,17 @@ public class InputYellowErrorDialogFragment extends BaseDialogFragment<InputDial
             return true;
         } else if(validSubmit && currentValidator.getError() != null && ((MileageValidation) currentValidator).getRepeatCounter() > 0)
         {
-            // This branch needs the floating label layout, because it uses mDialogInputLabel. It
+            // This branch uses mDialogInputLabel only when floating labels are on; otherwise the
+            // message goes on the edit text. It
             // also casts the validator, so the validator must be a MileageValidation whenever it
             // passes with a message.
-            mDialogInputLabel.setError(currentValidator.getError());
-            setErrorTextColor(mDialogInputLabel,Color.GRAY);
-            ((EditText) mDialogInputLabel.getChildAt(0)).getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_ATOP);
+            if(getDialogModel().isUseFloatingLabel()) {
+                mDialogInputLabel.setError(currentValidator.getError());
+                setErrorTextColor(mDialogInputLabel,Color.GRAY);
+                ((EditText) mDialogInputLabel.getChildAt(0)).getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_ATOP);
+            }else{
+                mDialogEditText.setError(currentValidator.getError());
+            }
             return false;
         }else if (!validSubmit){
             if(getDialogModel().isUseFloatingLabel()) {
