@@ -125,7 +125,12 @@ public class MessageVinDialogFragment extends BaseDialogFragment<MessageVinDialo
         yesButton = null;
         title = null;
         message = null;
-        // The listener is cleared along with the views, and onAttach sets it again when the
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // The listener is cleared on detach, and onAttach sets it again when the
         // fragment is attached.
         listener = null;
     }
