@@ -94,7 +94,9 @@ public class PasswordDialogFragment extends BaseDialogFragment<PasswordDialog,Pa
 
     @Override
     public Object getData() {
-        // Always returns the confirmation field, even in mode 1, where that field is hidden.
+        // Mode 1 returns the single visible password field; other modes return the confirmation field.
+        if (getDialogModel().getmDialogMode() == 1)
+            return this.mDialogEditTextOld.getText().toString();
         return this.mDialogEditTextNewConfirm.getText().toString();
     }
 
