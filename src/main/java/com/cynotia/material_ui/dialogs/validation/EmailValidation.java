@@ -11,7 +11,7 @@ import com.cynotia.material_ui.dialogs.fragments.InputDialogFragment;
  */
 public class EmailValidation extends Validation<InputDialogFragment> {
 
-    private static final String EMAIL_PATTERN = "^[a-zA-Z0-9\\.]+@[a-z]+\\.[a-z]+$";
+    private static final String EMAIL_PATTERN = "^[a-zA-Z0-9\\.+_%-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+$";
 
     private static final int MIN_LENGTH = 6;
 
