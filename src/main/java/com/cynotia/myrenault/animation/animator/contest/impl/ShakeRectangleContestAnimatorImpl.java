@@ -70,7 +70,7 @@ public class ShakeRectangleContestAnimatorImpl implements Animator, AnimatorStep
         // Only the first step's start counts as the animation start. Steps are told apart by tag,
         // so the five tags must all differ.
         if (null != onAnimatorListener && stepStart.getTag().equals(tag)) {
-            onAnimatorListener.onAnimationStart(tag);
+            onAnimatorListener.onAnimationStart(getTag());
         }
 
     }// onAnimationStepStart
@@ -80,7 +80,7 @@ public class ShakeRectangleContestAnimatorImpl implements Animator, AnimatorStep
 
         // Only step5's end is reported as the animation end. Ends of earlier steps are swallowed.
         if (null != onAnimatorListener && step5.getTag().equals(tag)) {
-            onAnimatorListener.onAnimationEnd(tag);
+            onAnimatorListener.onAnimationEnd(getTag());
         }
 
     }// onAnimationStepEnd
@@ -88,9 +88,9 @@ public class ShakeRectangleContestAnimatorImpl implements Animator, AnimatorStep
     @Override
     public void onAnimationStepCancel(String tag) {
 
-        // A cancel from any step is passed on with that step's tag, not with this animator's tag.
+        // A cancel from any step is passed on with this animator's tag, not with that step's tag.
         if (null != onAnimatorListener) {
-            onAnimatorListener.onAnimationCancel(tag);
+            onAnimatorListener.onAnimationCancel(getTag());
         }
 
     }// onAnimationStepCancel
