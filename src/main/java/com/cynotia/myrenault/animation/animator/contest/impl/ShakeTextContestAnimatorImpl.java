@@ -92,7 +92,7 @@ public class ShakeTextContestAnimatorImpl implements Animator, AnimatorStep.OnSh
         // onAnimationStart runs.
         if (null != onAnimatorListener && stepStart.getTag().equals(tag)) {
 
-            onAnimatorListener.onAnimationStart(tag);
+            onAnimatorListener.onAnimationStart(getTag());
 
         }// if
 
@@ -103,7 +103,7 @@ public class ShakeTextContestAnimatorImpl implements Animator, AnimatorStep.OnSh
 
         if (null != onAnimatorListener && step5.getTag().equals(tag)) {
 
-            onAnimatorListener.onAnimationEnd(tag);
+            onAnimatorListener.onAnimationEnd(getTag());
 
         }// if
 
@@ -114,7 +114,7 @@ public class ShakeTextContestAnimatorImpl implements Animator, AnimatorStep.OnSh
 
         if (null != onAnimatorListener) {
 
-            onAnimatorListener.onAnimationCancel(tag);
+            onAnimatorListener.onAnimationCancel(getTag());
 
         }// if
 
