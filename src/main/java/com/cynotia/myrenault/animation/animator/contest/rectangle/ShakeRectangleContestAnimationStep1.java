@@ -30,6 +30,8 @@ public class ShakeRectangleContestAnimationStep1
 
     private List<ViewPropertyAnimator> animators = new ArrayList<>();
 
+    private boolean cancelled;
+
     public ShakeRectangleContestAnimationStep1(View[] arrays, OnShakeListener onShakeListener) {
 
         this(arrays, onShakeListener, null);
@@ -64,6 +66,7 @@ public class ShakeRectangleContestAnimationStep1
         // i only marks the first view. All views share the same duration and delay, so the first
         // view's callbacks stand for the whole step. With an empty array no listener is attached,
         // and the step neither reports nor advances.
+        cancelled = false;
         int i = 0;
         for (View v : arrays) {
 
@@ -95,6 +98,7 @@ public class ShakeRectangleContestAnimationStep1
     @Override
     public void startNow() {
 
+        cancelled = false;
         int i = 0;
         for (View v : arrays) {
 
@@ -104,7 +108,7 @@ public class ShakeRectangleContestAnimationStep1
             v.setPivotY(v.getLayoutParams().height);
 
             // This is the same animation as start, without the 500 ms delay.
-            ViewPropertyAnimator animator = v.animate().setDuration(500).scaleY(1);
+            ViewPropertyAnimator animator = v.animate().setDuration(500).scaleY(1).setStartDelay(0);
 
             if (0 == i) {
                 animator.setListener(this);
@@ -121,6 +125,8 @@ public class ShakeRectangleContestAnimationStep1
     public void cancel() {
 
         Logger.i(LOG_TAG, "onCancel");
+
+        cancelled = true;
 
         if (Collections.isNotEmpty(animators)) {
             for (ViewPropertyAnimator a : animators) {
@@ -154,7 +160,7 @@ public class ShakeRectangleContestAnimationStep1
 
         // The end is reported before the next step starts, so listeners see this end before the
         // next start.
-        if (null != nextAnimation) {
+        if (null != nextAnimation && !cancelled) {
             nextAnimation.start();
         }// if
 
