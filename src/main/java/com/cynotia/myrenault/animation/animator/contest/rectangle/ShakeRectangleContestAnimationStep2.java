@@ -30,6 +30,8 @@ public class ShakeRectangleContestAnimationStep2
 
     private List<ViewPropertyAnimator> animators = new ArrayList<>();
 
+    private boolean cancelled;
+
     public ShakeRectangleContestAnimationStep2(View[] arrays, OnShakeListener onShakeListener) {
 
         this(arrays, onShakeListener, null);
@@ -61,6 +63,8 @@ public class ShakeRectangleContestAnimationStep2
 
     @Override
     public void start() {
+
+        cancelled = false;
 
         int i = 0;
 
@@ -97,6 +101,8 @@ public class ShakeRectangleContestAnimationStep2
     @Override
     public void startNow() {
 
+        cancelled = false;
+
         int i = 0;
 
         for (View v : arrays) {
@@ -105,7 +111,7 @@ public class ShakeRectangleContestAnimationStep2
             v.setPivotY(0);
 
             // This is the same shrink as start, without the 1000 ms delay.
-            ViewPropertyAnimator animator = v.animate().setDuration(500).scaleY(0);
+            ViewPropertyAnimator animator = v.animate().setDuration(500).scaleY(0).setStartDelay(0);
 
             if (0 == i) {
                 animator.setListener(this);
@@ -153,7 +159,7 @@ public class ShakeRectangleContestAnimationStep2
             onShakeListener.onAnimationStepEnd(this.getTag());
         }// if
 
-        if (null != nextAnimation) {
+        if (null != nextAnimation && !cancelled) {
             // Step1 and Step3 call start on their successor, but this step calls startNow.
             nextAnimation.startNow();
         }// if
@@ -162,6 +168,8 @@ public class ShakeRectangleContestAnimationStep2
 
     @Override
     public void onAnimationCancel(Animator animation) {
+
+        cancelled = true;
 
         if (null != onShakeListener) {
             onShakeListener.onAnimationStepCancel(this.getTag());
