@@ -69,7 +69,7 @@ public class ShakeRectangleContestAnimationStep5 implements AnimatorStep, Animat
 			view.setRotation(90);
 			view.setScaleY(0);
 			view.setPivotY(view.getLayoutParams().height);
-			ViewPropertyAnimator animator = view.animate().setDuration(500).scaleY(1);
+			ViewPropertyAnimator animator = view.animate().setDuration(500).scaleY(1).setStartDelay(0);
 			if (i == 0) {
 				animator.setListener(this);
 				i++;
