@@ -46,7 +46,7 @@ public class ShakeTextContestAnimationStep2 implements AnimatorStep, Animator.An
 	@Override
 	public void startNow() {
 		text.setTranslationX(0);
-		animator = text.animate().setDuration(800).translationX(3000);
+		animator = text.animate().setDuration(800).translationX(3000).setStartDelay(0);
 		animator.setListener(this);
 		animator.start();
 	}
