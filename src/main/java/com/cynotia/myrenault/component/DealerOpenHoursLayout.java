@@ -123,6 +123,9 @@ public class DealerOpenHoursLayout extends LinearLayout implements View.OnClickL
                 // Recycled in finally so the TypedArray is returned even if a getter throws.
                 a.recycle();
             }
+            if (defaultExpanded) {
+                expand();
+            }
         }
     }
 
