@@ -194,7 +194,7 @@ public class MobilePhoneLayout extends RelativeLayout implements	AdapterView.OnI
 	          outputText.append(SPACE_CHARACTER).append(lastPart);
 	          return outputText.toString();
 	        } else {
-              return prefixItem.getName();
+              return prefixItem != null ? prefixItem.getName() : "";
 			}
 	  }
 	  
@@ -207,7 +207,7 @@ public class MobilePhoneLayout extends RelativeLayout implements	AdapterView.OnI
 	        if (phoneNumber != null && !phoneNumber.isEmpty()) {
 	        try{
 	  	  int spaceLocation=phoneNumber.indexOf(SPACE_CHARACTER);
-	  	 String prefix=(String)phoneNumber.subSequence(0, spaceLocation);
+	  	 String prefix=spaceLocation>=0?(String)phoneNumber.subSequence(0, spaceLocation):"";
 	  	String personalNumber=phoneNumber.substring(spaceLocation+1, phoneNumber.length());
 	  	 for (int i = 0; i < versions.size(); i++) {
 	           if(versions.get(i).getName().equalsIgnoreCase(prefix))
