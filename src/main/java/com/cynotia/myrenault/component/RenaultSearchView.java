@@ -416,6 +416,9 @@ public class RenaultSearchView extends RelativeLayout implements View.OnClickLis
         super.onAttachedToWindow();
         // Click handlers exist only while the view is attached. They are cleared on detach, so the
         // child views drop their reference to this view.
+        if (null == searchCollapsed) {
+            return;
+        }
         searchCollapsed.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
@@ -424,6 +427,9 @@ public class RenaultSearchView extends RelativeLayout implements View.OnClickLis
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (null == searchCollapsed) {
+            return;
+        }
         searchCollapsed.setOnClickListener(null);
         cancelButton.setOnClickListener(null);
         searchButton.setOnClickListener(null);
