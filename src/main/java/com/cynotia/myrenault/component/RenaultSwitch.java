@@ -34,6 +34,7 @@ public class RenaultSwitch extends RelativeLayout implements CompoundButton.OnCh
 
     public RenaultSwitch(Context context) {
         super(context);
+        init(context, null, 0, 0);
     }
 
     public RenaultSwitch(Context context, AttributeSet attrs) {
@@ -52,13 +53,12 @@ public class RenaultSwitch extends RelativeLayout implements CompoundButton.OnCh
     }
 
     private void init(final Context c, final AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        // The layout is inflated only when attributes are given. The one-argument constructor
-        // leaves switchComponent and lblTextView unset.
+        // The layout is always inflated. Attributes are read only when they are given.
+        LayoutInflater inflater = LayoutInflater.from(c);
+        inflater.inflate(R.layout.layout_switch, this, true);
+        switchComponent = (SwitchCompat) findViewById(R.id.switch_component);
+        lblTextView = (RenaultTextView) findViewById(R.id.switch_lbl);
         if (attrs != null) {
-            LayoutInflater inflater = LayoutInflater.from(c);
-            inflater.inflate(R.layout.layout_switch, this, true);
-            switchComponent = (SwitchCompat) findViewById(R.id.switch_component);
-            lblTextView = (RenaultTextView) findViewById(R.id.switch_lbl);
             final TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.RenaultSwitch, defStyleAttr, defStyleRes);
             try {
                 initValues(a);
