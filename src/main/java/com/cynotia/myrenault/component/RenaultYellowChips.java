@@ -42,8 +42,8 @@ public class RenaultYellowChips extends LinearLayout {
     //////////////////////////////////////////////////
 
     public RenaultYellowChips(Context context) {
-        // Nothing is inflated here, so every child view field stays null.
         super(context);
+        init(context, null, 0, 0);
     }
 
     public RenaultYellowChips(Context context, AttributeSet attrs) {
@@ -62,16 +62,16 @@ public class RenaultYellowChips extends LinearLayout {
     }
 
     private void init(final Context c, final AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        // Layout and child views exist only when attributes are given.
+        // Layout and child views always exist; attributes are read only when given.
+        LayoutInflater inflater = LayoutInflater.from(c);
+        inflater.inflate(R.layout.layout_chips, this, true);
+
+        mMainView = findViewById(R.id.layout_chips_main_view);
+        mIconImageView = (ImageView) findViewById(R.id.layout_chips_icon);
+        mTextView = (TextView) findViewById(R.id.layout_chips_text);
+        mCloseImageView = (ImageView) findViewById(R.id.layout_chips_close);
+
         if (attrs != null) {
-            LayoutInflater inflater = LayoutInflater.from(c);
-            inflater.inflate(R.layout.layout_chips, this, true);
-
-            mMainView = findViewById(R.id.layout_chips_main_view);
-            mIconImageView = (ImageView) findViewById(R.id.layout_chips_icon);
-            mTextView = (TextView) findViewById(R.id.layout_chips_text);
-            mCloseImageView = (ImageView) findViewById(R.id.layout_chips_close);
-
             final TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.RenaultChips, defStyleAttr, defStyleRes);
             try {
                 // An absent text attribute gives null, which the TextView shows as empty text.
