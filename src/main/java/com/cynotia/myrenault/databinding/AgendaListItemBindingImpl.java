@@ -268,7 +268,7 @@ public class AgendaListItemBindingImpl extends AgendaListItemBinding implements 
                 // read itemExpanded ? View.VISIBLE : View.GONE
                 mboundView5VISIBLEGONE = ((itemExpanded) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read Html.fromHtml(itemDescription)
-                agendaDescriptionJavaLangStringItemDescriptionHtmlFromHtmlItemDescription = android.text.Html.fromHtml(itemDescription);
+                agendaDescriptionJavaLangStringItemDescriptionHtmlFromHtmlItemDescription = ((itemDescription) != null) ? (android.text.Html.fromHtml(itemDescription)) : (null);
             if((dirtyFlags & 0x5L) != 0) {
                 if(hasCarModel) {
                         dirtyFlags |= 0x10L;
