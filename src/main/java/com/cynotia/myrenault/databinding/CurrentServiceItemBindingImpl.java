@@ -210,7 +210,9 @@ public class CurrentServiceItemBindingImpl extends CurrentServiceItemBinding imp
             // Color.parseColor needs a string such as "#CC0000"; this one int tints the alert icon
             // and colors the status text. Below, reg number "AB123", mileage "15000" and a unit of
             // "km" give "AB123●  15000  km".
-            carServiceStateColorInt = android.graphics.Color.parseColor(carServiceStateColor);
+            if (carServiceStateColor != null) {
+                carServiceStateColorInt = android.graphics.Color.parseColor(carServiceStateColor);
+            }
             // registration number, bullet, mileage and the mileage unit
             carDetailsText = "" + carServiceRegNumber + "\u25cf  " + carServiceMileage
                     + "  ".concat(this.carDetails.getResources().getString(com.cynotia.myrenault.R.string.activity_car_details_mileage_unit));
