@@ -182,7 +182,7 @@ public class HistoricalServiceItemBindingImpl extends HistoricalServiceItemBindi
 
 
                 // read Color.parseColor(carService.stateColor)
-                carServiceStateColor = android.graphics.Color.parseColor(carServiceStateColorCarServiceState);
+                carServiceStateColor = (carServiceStateColorCarServiceState != null) ? android.graphics.Color.parseColor(carServiceStateColorCarServiceState) : this.carSate.getCurrentTextColor();
 
 
             // read carService.canBeRated ? View.GONE : View.VISIBLE
