@@ -32,7 +32,7 @@ public class UpdateReminderInteractor extends TaskInteractor<Void, UpdateReminde
 
     @Override
     public void onErrorTask(Throwable e) {
-        callback.onReminderUpdateError((Exception)e);
+        callback.onReminderUpdateError(e instanceof Exception ? (Exception) e : new Exception(e));
     }
 
 
