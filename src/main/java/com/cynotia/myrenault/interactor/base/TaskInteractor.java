@@ -54,8 +54,9 @@ public abstract class TaskInteractor<TASK_RESULT,CALLBACK_TYPE> implements TaskC
         // rerunning the task.
         CachedData cacheTask = TaskManager.from(context).getCache(resultTask);
 
-        if (cacheTask != null && cacheTask.get() != null) {
-            onResultTask((ResultData<TASK_RESULT>) cacheTask.get());
+        boolean cacheReplayed = cacheTask != null && cacheTask.get() != null;
+        if (cacheReplayed) {
+            onResult((ResultData<TASK_RESULT>) cacheTask.get());
         }
 
         // If the task already ended while nobody listened, its final outcome is replayed. Only
@@ -65,10 +66,11 @@ public abstract class TaskInteractor<TASK_RESULT,CALLBACK_TYPE> implements TaskC
                 return;
             }
             if (resultTask.getTaskStatus() == TaskStatus.SuccessfullyFinished) {
-                // Success goes to onResultTask directly, skipping the callback null check.
-                // Together with the cached replay above, onResultTask can run twice for one
-                // registration.
-                onResultTask((ResultData<TASK_RESULT>) ((TaskResultProvider) resultTask).getResult());
+                // Success goes through onResult, so it reaches onResultTask only if a non-null
+                // callback was passed in, and only when no cached result was replayed above.
+                if (!cacheReplayed) {
+                    onResult((ResultData<TASK_RESULT>) ((TaskResultProvider) resultTask).getResult());
+                }
                 return;
             }
             if (resultTask.getTaskStatus() == TaskStatus.FailuriFinished) {
