@@ -63,7 +63,9 @@ public class CarDeletePhotoInteractorImpl implements CarDeletePhotoInteractor, T
 	public void cancel() {
 		// The listener is detached first, so a cancelled delete reports nothing to it.
 		unregisterListener();
-		taskManager.cancelRequest(task);
+		if (taskManager != null) {
+			taskManager.cancelRequest(task);
+		}
 	}
 
 	@Override
@@ -90,8 +92,8 @@ public class CarDeletePhotoInteractorImpl implements CarDeletePhotoInteractor, T
 	@Override
 	public void clear() {
 		// After clear, calling the service and registering callbacks do nothing, because the task
-		// and manager are null.
-		listener = null;
+		// and manager are null. The callback is unregistered first.
+		unregisterListener();
 		taskManager = null;
 		task = null;
 	}
