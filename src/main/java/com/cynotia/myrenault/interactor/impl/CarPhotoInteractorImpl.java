@@ -71,10 +71,17 @@ public class CarPhotoInteractorImpl implements CarPhotoInteractor, CarUploadPhot
 
     /**
      * After this, uploadCarPhoto, deleteCarPhoto and registerListener throw NullPointerException
-     * because both children are gone. The children's listeners are not unregistered first.
+     * because both children are gone. The children's listeners are unregistered first.
      */
     @Override
     public void clear() {
+        this.listener = null;
+        if (mCarUploadPhotoInteractor != null) {
+            mCarUploadPhotoInteractor.unregisterListener();
+        }
+        if (mCarDeletePhotoInteractor != null) {
+            mCarDeletePhotoInteractor.unregisterListener();
+        }
         mCarUploadPhotoInteractor = null;
         mCarDeletePhotoInteractor = null;
     }
