@@ -64,12 +64,13 @@ public class CarUploadPhotoInteractorImpl implements CarUploadPhotoInteractor, T
 	}
 
 	/**
-	 * Throws NullPointerException after clear, since mTaskManager is not checked here.
+	 * After clear there is no task manager, so nothing is cancelled.
 	 */
 	@Override
 	public void cancel() {
 		unregisterListener();
-		mTaskManager.cancelRequest(mTask);
+		if (mTaskManager != null)
+			mTaskManager.cancelRequest(mTask);
 	}
 
 	@Override
@@ -98,7 +99,7 @@ public class CarUploadPhotoInteractorImpl implements CarUploadPhotoInteractor, T
 
 	@Override
 	public void clear() {
-		mListener = null;
+		unregisterListener();
 		mTaskManager = null;
 		mTask = null;
 	}
