@@ -97,6 +97,8 @@ public class CarsInteractorImpl implements CarsInteractor, TaskCallback<List<Car
 
     @Override
     public void clear() {
+        if (taskManager != null)
+            taskManager.unregisterCallback(task, this);
         listener = null;
         converter = null;
         carList = null;
