@@ -45,7 +45,7 @@ public class DeepLinkActivationInteractorImpl implements DeepLinkActivationInter
      */
     @Override
     public boolean inProgress(Context context) {
-        return TaskStatusHelper.taskNotInProgress(task.getTaskStatus());
+        return !TaskStatusHelper.taskNotInProgress(task.getTaskStatus());
     }
 
     /**
