@@ -17,19 +17,24 @@ public class FBLoginInteractorImpl implements FBLoginInteractor, TaskCallback<Lo
 
     private FBLoginTask mTask = null;
     private FFBLoginInteractorCallback mCallback;
+    private TaskManager mTaskManager = null;
 
     @Override
     public void performLoginFB(String token) {
         mTask = new FBLoginTask(token);
+        if(mTaskManager != null) {
+            mTaskManager.registerCallback(mTask, this);
+        }
         mTask.run();
     }
 
     /**
-     * Registers with the task manager only when a task exists. Before performLoginFB, only the
-     * callback is stored.
+     * Registers with the task manager only when a task exists. Before performLoginFB, the
+     * callback and task manager are stored and the task is registered when it is created.
      */
     @Override
     public void registerListener(Context context, FFBLoginInteractorCallback callback) {
+        mTaskManager = TaskManager.from(context);
         if(mTask != null) {
             TaskManager.from(context).registerCallback(mTask, this);
         }
@@ -42,15 +47,16 @@ public class FBLoginInteractorImpl implements FBLoginInteractor, TaskCallback<Lo
             TaskManager.from(context).unregisterCallback(mTask, this);
         }
         this.mCallback = null;
+        this.mTaskManager = null;
     }
 
     /**
-     * Dereferences mTask, so performLoginFB must run first. Returns the value of
+     * Dereferences mTask, so performLoginFB must run first. Returns the negation of
      * TaskStatusHelper.taskNotInProgress.
      */
     @Override
     public boolean inProgress(Context context) {
-      return   TaskStatusHelper.taskNotInProgress(mTask.getTaskStatus()) ;
+      return   !TaskStatusHelper.taskNotInProgress(mTask.getTaskStatus()) ;
     }
 
     /**
