@@ -24,6 +24,7 @@ public class LoginInteractorImpl implements LoginInteractor, TaskCallback<LoginT
     public void performLogin(final String username, final String password) {
         mTask.setEmail(username);
         mTask.setPassword(password);
+        mTask.setToken(null);
         mTask.run();
     }
 
@@ -50,7 +51,7 @@ public class LoginInteractorImpl implements LoginInteractor, TaskCallback<LoginT
 
     @Override
     public boolean inProgress(Context context) {
-        return TaskStatusHelper.taskNotInProgress(mTask.getTaskStatus());
+        return !TaskStatusHelper.taskNotInProgress(mTask.getTaskStatus());
     }
 
     @Override
