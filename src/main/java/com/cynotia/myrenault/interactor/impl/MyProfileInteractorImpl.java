@@ -78,8 +78,10 @@ public class MyProfileInteractorImpl implements MyProfileInteractor, TaskCallbac
 
     @Override
     public void clear() {
-        // Unlike cancel(), this does not unregister from the TaskManager and leaves isRegister
-        // unchanged.
+        // Like cancel(), this unregisters from the TaskManager when still registered.
+        if (isRegister) {
+            unregisterListener();
+        }
         mConverter = null;
         mListener = null;
         mAccount = null;
