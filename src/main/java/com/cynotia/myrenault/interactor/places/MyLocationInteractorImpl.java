@@ -9,6 +9,7 @@ import android.provider.Settings;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.cynotia.myrenault.model.ui.booking.ServiceLocation;
@@ -57,16 +58,23 @@ public class MyLocationInteractorImpl
         // The request is made before the enabled check, so it is issued even when location is off.
         Task<Location> task = fusedLocationProviderClient.getLastLocation();
 
-        // There is no return here, so onLocationNotAvailable may still be followed by
-        // onCurrentLocation if the task succeeds.
+        // When location is off the caller is told so and the task result is not passed on.
         if (!isLocationEnabled(context)) {
             Logger.d(TAG, "Location is disabled");
             notifyOnLocationNoAvailable();
+            return;
         }
 
         if (task != null) {
-            // Only success is observed; a failed task never reaches the callback.
+            // A failed task is reported to the callback as location not available.
             task.addOnSuccessListener(this);
+            task.addOnFailureListener(new OnFailureListener() {
+                @Override
+                public void onFailure(Exception e) {
+                    Logger.d(TAG, "Last location request failed");
+                    notifyOnLocationNoAvailable();
+                }
+            });
         }
     }
 
