@@ -120,6 +120,7 @@ public class AddCarTask extends Task<CarDetails> {
 
                 }catch (JsonParseException e){
                     progressManager.onError(e);
+                    return;
                 }
 
                 // Reached when the body parses to null. 401 maps to UnauthorizedException and any
