@@ -53,6 +53,8 @@ public class CachePhotoTask extends Task<CachePhotoTask.CacheResponse> {
 
                     progressManager.onNext(new CacheResponse());
                     progressManager.onSuccess();
+                } else {
+                    progressManager.onError(new IOException("Could not load photo from " + urlToPhoto));
                 }
             }
         } catch (Exception error) {
