@@ -54,9 +54,9 @@ public class CarDeleteTask extends Task<CarDetails> {
                 progressManager.onError(getException(response.code()));
                 return;
             }
-            // Only a 204 No Content response emits the empty CarDetails. The response body is
+            // Any successful response emits the empty CarDetails. The response body is
             // never read.
-            if (response.code() == 204) {
+            if (response.isSuccess()) {
 
                 CarDetails carDetails = new CarDetails();
                 progressManager.onNext(carDetails);
