@@ -56,7 +56,9 @@ public class FBLoginTask extends Task<LoginTask.LoginResult> {
                 // translate only changes the description, so getError() still holds the server's
                 // code here. The two matching codes give InvalidLoginFbDataException. Any other
                 // code gives InvalidAccountDataException.
-                if (context.getString(R.string.error_fb_invalid_login).equals(translatedError.getError())) {
+                if (translatedError == null) {
+                    throw new InvalidAccountDataException(translatedError);
+                } else if (context.getString(R.string.error_fb_invalid_login).equals(translatedError.getError())) {
                     throw new InvalidLoginFbDataException(translatedError);
                 } else if (context.getString(R.string.error_fb_inactive_account).equals(translatedError.getError())) {
                     throw new InvalidLoginFbDataException(translatedError);
@@ -76,7 +78,7 @@ public class FBLoginTask extends Task<LoginTask.LoginResult> {
      * codes pass through unchanged.
      */
     private Error translate(Context context, Error error) {
-        if (LanguageSelector.mapLanguage().equalsIgnoreCase("ar")) {
+        if (error != null && LanguageSelector.mapLanguage().equalsIgnoreCase("ar")) {
             switch (error.getError()) {
                 case "invalid_login":
                     error.setErrorDescription(context.getString(R.string.login_error_invalid_login));
