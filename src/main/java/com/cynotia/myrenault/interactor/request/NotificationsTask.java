@@ -29,11 +29,8 @@ import retrofit.Response;
 public class NotificationsTask extends MappingTask<NotificationsTask.AgendaWSAndCarHolder,List<AgendaViewData>> {
 
     /**
-     * LANG and the agenda cache key are fixed when the class is loaded. loadCarFromWs reads the
-     * language again on every call.
+     * The requests and cache keys read the language again on every call.
      */
-    private static final String LANG = LanguageSelector.mapLanguage();
-    private static final String CACHE_AGENDA_DIR = LANG + "_agenda";
     private static final String CACHE_CARS = "CarsModels";
     private static final String TAG = "NotificationsTask";
     private List<CarModel> carModels;
@@ -71,7 +68,7 @@ public class NotificationsTask extends MappingTask<NotificationsTask.AgendaWSAnd
         {
 
             // Car models come from setModels when given, otherwise from the cache, e.g.
-            // "en_CarsModels" for LANG "en". Either source may give null.
+            // "en_CarsModels" for language "en". Either source may give null.
             List<CarModel> carModels = provideCarModels(context);
 
             AgendaWSAndCarHolder holder = new AgendaWSAndCarHolder();
@@ -80,7 +77,7 @@ public class NotificationsTask extends MappingTask<NotificationsTask.AgendaWSAnd
             holder.carModel = (ArrayList<CarWs>)responseCar.body();
             holder.carModels = (ArrayList<CarModel>) carModels;
 
-            Cache.save(context, holder, CACHE_AGENDA_DIR);
+            Cache.save(context, holder, agendaCacheDir());
             return holder;
         }
 
@@ -94,7 +91,11 @@ public class NotificationsTask extends MappingTask<NotificationsTask.AgendaWSAnd
     }
 
     private Response<AgendaWS[]> loadAgendaFromWs(Context context) throws IOException {
-        return RetrofitRepositoryFactory.createService(AgendaService.class, context.getString(R.string.services_url), InterceptorFactory.create(context)).getAgenda(LANG, AppVersion.getAppVersion(context)).execute();
+        return RetrofitRepositoryFactory.createService(AgendaService.class, context.getString(R.string.services_url), InterceptorFactory.create(context)).getAgenda(LanguageSelector.mapLanguage(), AppVersion.getAppVersion(context)).execute();
+    }
+
+    private static String agendaCacheDir() {
+        return LanguageSelector.mapLanguage() + "_agenda";
     }
 
     private Response<List<CarWs>> loadCarFromWs(Context context) throws IOException {
@@ -111,7 +112,7 @@ public class NotificationsTask extends MappingTask<NotificationsTask.AgendaWSAnd
      */
     private AgendaWSAndCarHolder loadFromCache(final Context context){
         try {
-            return Cache.load(context, CACHE_AGENDA_DIR);
+            return Cache.load(context, agendaCacheDir());
         }catch (Exception e){
             Logger.d(TAG, "Invalid cache");
         }
@@ -129,7 +130,7 @@ public class NotificationsTask extends MappingTask<NotificationsTask.AgendaWSAnd
         if (this.carModels!=null){
             carModelList = this.carModels;
         }else{
-            carModelList = Cache.load(context,LANG + "_" +  CACHE_CARS);
+            carModelList = Cache.load(context,LanguageSelector.mapLanguage() + "_" +  CACHE_CARS);
         }
         return carModelList;
     }
