@@ -50,7 +50,13 @@ public class ParticipateTask extends Task<ResultData<Void>> {
                 // A 400 error body is parsed as an Error and reported as ParticipateAlreadyExists.
                 // Any other non-success code becomes a RuntimeException with an empty message.
                 if (response.code() == 400) {
-                    com.cynotia.myrenault.model.webservice.domain.errors.Error error = new Gson().fromJson(new InputStreamReader(response.errorBody().byteStream()), com.cynotia.myrenault.model.webservice.domain.errors.Error.class);
+                    InputStreamReader reader = new InputStreamReader(response.errorBody().byteStream());
+                    com.cynotia.myrenault.model.webservice.domain.errors.Error error;
+                    try {
+                        error = new Gson().fromJson(reader, com.cynotia.myrenault.model.webservice.domain.errors.Error.class);
+                    } finally {
+                        reader.close();
+                    }
                     throw new ParticipateAlreadyExists(error);
                 } else {
                     throw new RuntimeException("");
