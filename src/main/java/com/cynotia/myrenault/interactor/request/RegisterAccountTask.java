@@ -92,7 +92,13 @@ public class RegisterAccountTask extends Task<Void> {
                 Gson gson = new Gson();
                 // Any other failure must carry a JSON ValidationErrors body. Each converter pulls
                 // out its own step's fields.
-                ValidationErrors validationErrors = gson.fromJson(new InputStreamReader(responseRegisterUser.errorBody().byteStream()), ValidationErrors.class);
+                InputStreamReader errorReader = new InputStreamReader(responseRegisterUser.errorBody().byteStream());
+                ValidationErrors validationErrors;
+                try {
+                    validationErrors = gson.fromJson(errorReader, ValidationErrors.class);
+                } finally {
+                    errorReader.close();
+                }
 
                 RegisterValidationData uiErrorsStep1 = converterStep1.convert(validationErrors);
                 RegisterValidationData uiErrorsStep2 = converterStep2.convert(validationErrors);
