@@ -75,7 +75,13 @@ public class RegisterValidationTask extends Task<Void> {
 
                 Logger.d(TAG, "Webservice error " + progressManager);
                 Gson gson = new Gson();
-                ValidationErrors validationErrors = gson.fromJson(new InputStreamReader(response.errorBody().byteStream()), ValidationErrors.class);
+                InputStreamReader errorReader = new InputStreamReader(response.errorBody().byteStream());
+                ValidationErrors validationErrors;
+                try {
+                    validationErrors = gson.fromJson(errorReader, ValidationErrors.class);
+                } finally {
+                    errorReader.close();
+                }
 
                 RegisterValidationData uiErrors = mConverter.convert(validationErrors);
                 // The step comes from the request parameters, so the converter must match that
