@@ -56,6 +56,7 @@ public class ResendActivationEmailTask extends Task<ResendActivationEmailTask.Re
             // The body must be a String or null. Any other type fails the cast, and the failure is
             // reported and rethrown.
             progressManager.onNext(new Result((String) response.body()));
+            progressManager.onSuccess();
         } catch (Exception e) {
             progressManager.onError(e);
             throw e;
