@@ -74,6 +74,8 @@ public class UpdateGcmTokenTask extends Task<Void> {
 				settingsRepository.putValue("TOKEN_SENDED_TO_SERVER", true);
 				AccountManagerWrapper.setValue(context, "account_client_id", updateClientIdServiceModel.getNewClientID());
 				Logger.d(TAG, "GCM token sended to server");
+			} else {
+				settingsRepository.putValue("TOKEN_SENDED_TO_SERVER", false);
 			}
 		} catch (Exception ex) {
 			Logger.e(UpdateGcmTokenTask.TAG, "failed_gcm_register", ex);
