@@ -69,16 +69,19 @@ public class UploadCarPhotoTask extends Task<UploadCarPhotoTask.StatusTask> {
 
         this.localFilePath = PhotoUtil.provideCarPhotoUrl(context.getCacheDir(), "" + carId);
 
-        // A failure while preparing the local bitmap is only logged, and the upload is still
+        // A failure while preparing the local bitmap is logged and reported, and no upload is
         // attempted from localFilePath.
         try {
             prepareLocalBitmap(this.context.get(), localFilePath);
+            // The local-file level is emitted only once the cache file has been written.
             // The local-file level is emitted for camera and gallery photos alike and carries the
             // cache file just saved.
             String logoPicture = getLocalCarPhoto(carId);
             progress.onNext(new UploadCarPhotoTask.StatusTask(LEVEL_SAVED_LOCAL_FILE, logoPicture));
         } catch (Exception e) {
             Logger.d(TAG, e.getMessage());
+            progress.onError(e);
+            return;
         }
 
         runSendSavedBitmap(context, progress);
@@ -86,10 +89,10 @@ public class UploadCarPhotoTask extends Task<UploadCarPhotoTask.StatusTask> {
 
     private void prepareLocalBitmap(Context context, String destPath) throws IOException {
         // Decoded downsampled against a 500x500 target. A null bitmap leaves the destination file
-        // untouched.
+        // untouched and is reported as an IOException.
         Bitmap bitmap = BitmapUtil.decodeSampledBitmapFromUri(context, pathToSendFile, 500, 500);
         if (bitmap == null) {
-            return;
+            throw new IOException("Cannot decode selected image");
         }
         BitmapUtil.saveBitmapToFileWithoutRotation(new File(destPath), bitmap, bitmap.getWidth(), bitmap.getHeight());
     }
@@ -139,17 +142,26 @@ public class UploadCarPhotoTask extends Task<UploadCarPhotoTask.StatusTask> {
         if (response.isSuccessful()) {
             isValid = true;
         } else {
+            closeQuietly(response);
             if (isRetry) {
                 throw getException(response.code());
             } else {
-                isValid = (response.code() == 401);
+                isValid = false;
 
-                if (!isValid) {
+                if (response.code() != 401) {
                     throw getException(response.code());
                 }
             }
         }
         return isValid;
+    }
+
+    private void closeQuietly(Response response) {
+        try {
+            response.body().close();
+        } catch (IOException e) {
+            Logger.d(TAG, e.getMessage());
+        }
     }
 
     private String getResponse(Response response) throws IOException {
