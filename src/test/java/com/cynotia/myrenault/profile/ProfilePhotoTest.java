@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import com.cynotia.myrenault.R;
 import com.cynotia.myrenault.main.MainTests;
 import com.cynotia.myrenault.ui.screen.profile.edit.EditProfileActivity;
 import com.cynotia.myrenault.ui.screen.profile.preview.MyProfileActivity;
+import com.cynotia.myrenault.util.account.AccountManagerWrapper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
@@ -135,6 +137,8 @@ public class ProfilePhotoTest extends MainTests {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
+		// the access token has expired meanwhile: the server refuses the first upload, the token is refreshed and the upload sent again
+		AccountManager.get(app()).setAuthToken(AccountManagerWrapper.getAccount(app()), app().getString(R.string.authenticator_account_type), "expired");
 		cropAndUpload(edit, defaultPhoto, new File(app().getCacheDir(), "profilePhoto.png"));
 	}
 }

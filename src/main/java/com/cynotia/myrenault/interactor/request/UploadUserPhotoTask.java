@@ -66,6 +66,8 @@ public class UploadUserPhotoTask extends Task<UploadUserPhotoTask.StatusTask> {
             progress.onNext(new StatusTask(LEVEL_SAVED_LOCAL_FILE, null));
         } catch (Exception ex) {
             Logger.d(TAG, ex.getMessage());
+            progress.onError(ex);
+            return;
         }
 
         runSendSavedBitmap(context, progress);
@@ -130,17 +132,26 @@ public class UploadUserPhotoTask extends Task<UploadUserPhotoTask.StatusTask> {
         if (response.isSuccessful()) {
             isValid = true;
         } else {
+            closeBody(response);
             if (isRetry) {
                 throw getException(response.code());
             } else {
-                isValid = (response.code() == 401);
+                isValid = false;
 
-                if (!isValid) {
+                if (response.code() != 401) {
                     throw getException(response.code());
                 }
             }
         }
         return isValid;
+    }
+
+    private void closeBody(Response response) {
+        try {
+            response.body().close();
+        } catch (Exception e) {
+            Logger.d(TAG, e.getMessage());
+        }
     }
 
     private String getResponse(Response response) throws IOException {
