@@ -106,7 +106,9 @@ public class AccountMyProfileConverter implements UiConverter<UserPreview, Accou
             result.append(element.getStreet());
         }
         if (!TextUtils.isEmpty(element.getStreetNumber())) {
-            result.append(", ");
+            if (result.length() > 0) {
+                result.append(", ");
+            }
             result.append(element.getStreetNumber());
         }
         if (!TextUtils.isEmpty(element.getHouseNumber())) {
