@@ -69,7 +69,7 @@ public class AgendaConverter implements UiConverter<List<AgendaViewData>, Notifi
         }
 
         // Fixes line breaks
-        rawNotes = rawNotes.replace("\r\n", "<br\\>");
+        rawNotes = rawNotes.replace("\r\n", "<br/>");
 
         return rawNotes;
     }
