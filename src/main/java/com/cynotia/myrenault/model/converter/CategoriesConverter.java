@@ -11,6 +11,7 @@ import com.cynotia.myrenault.util.Collections;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -70,9 +71,9 @@ public class CategoriesConverter implements UiConverter<Categories, CategoriesWs
             return categories;
         }
 
-        // HashMap gives no ordering, so root order may differ from input order. A repeated root id
+        // LinkedHashMap keeps roots in input order. A repeated root id
         // keeps the last entry.
-        Map<Integer, Category> categoryMap = new HashMap<>();
+        Map<Integer, Category> categoryMap = new LinkedHashMap<>();
         List<Category> categoryList = categories.getCategories();
         for (Category category : categoryList) {
             if (category.getParentId() == null) {
