@@ -30,8 +30,8 @@ public class OffersForCarConverter implements UiConverter<OffersForCarResult, Ne
 			NewsOffersViewData d = new NewsOffersViewData();
 			d.setId(ws.getId());
 			d.setNewItem(!ws.isRead());
-			// Only the first image is shown; an empty image array leaves the image URL unset.
-			if(ws.getImages().length > 0){
+			// Only the first image is shown; a missing or empty image array leaves the image URL unset.
+			if(ws.getImages() != null && ws.getImages().length > 0){
 				d.setImageUrl(ws.getImages()[0]);
 			}
 			// If the date fails to parse, the offer is still listed, just without a date.
