@@ -59,11 +59,11 @@ public class ServiceCalendarConverter implements UiConverter<ServiceCalendarUi, 
         serviceCalendarUi.setDays(listServiceCalendarDayUi);
         // This may be null when the first available date is missing or cannot be parsed.
         CalendarDay firstAvailable = convertToCalendarDay(convertToCalendar(serviceCalendarWs.getFirstAvailableDate()));
-        if (serviceCalendarWs.getFirstAvailableDate() != null) {
+        if (convertToCalendar(serviceCalendarWs.getFirstAvailableDate()) != null) {
             String firstAvailableDateText = DateConvertHelper.prepareExtendedDate(convertToCalendar(serviceCalendarWs.getFirstAvailableDate()).getTime());
             serviceCalendarUi.setFirstAvailableDateText(firstAvailableDateText);
         } else {
-            // A missing first available date is shown as "-".
+            // A missing or unparseable first available date is shown as "-".
             serviceCalendarUi.setFirstAvailableDateText(EMPTY_TEXT);
         }
         serviceCalendarUi.setFirstAvailableDate(firstAvailable);
