@@ -90,4 +90,15 @@ public class DealerService implements Serializable {
 
         return this.mId != null && this.mId.equalsIgnoreCase(((DealerService)o).mId);
     }
+
+    @Override
+    public int hashCode() {
+        if (mId == null)
+            return 0;
+        int h = 0;
+        for (int i = 0; i < mId.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(mId.charAt(i)));
+        }
+        return h;
+    }
 }
