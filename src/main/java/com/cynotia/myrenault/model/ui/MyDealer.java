@@ -231,6 +231,8 @@ public class MyDealer implements Serializable {
     @Override
     public boolean equals(Object o) {
 
+        if (this == o)
+            return true;
         if (o == null)
             return false;
         if (!(o instanceof MyDealer))
@@ -238,10 +240,15 @@ public class MyDealer implements Serializable {
 
         MyDealer otherDealer = (MyDealer) o;
 
-        // A dealer with no uniqueId equals nothing, including itself.
+        // A dealer with no uniqueId equals nothing but itself.
         if (mUniqueId == null)
             return false;
 
         return mUniqueId.equals(otherDealer.getUniqueId());
+    }
+
+    @Override
+    public int hashCode() {
+        return mUniqueId == null ? 0 : mUniqueId.hashCode();
     }
 }
