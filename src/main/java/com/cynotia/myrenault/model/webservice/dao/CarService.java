@@ -13,6 +13,7 @@ import retrofit.http.Body;
 import retrofit.http.DELETE;
 import retrofit.http.GET;
 import retrofit.http.Header;
+import retrofit.http.Multipart;
 import retrofit.http.POST;
 import retrofit.http.PUT;
 import retrofit.http.Part;
@@ -47,6 +48,7 @@ public interface CarService {
     /**
      * carId fills the {id} segment of UploadPhoto/{id}.
      */
+    @Multipart
     @POST("api/{language}/{appVersion}/Cars/UploadPhoto/{id}")
     Call<Void> uploadPhoto(@Part("description") RequestBody description, @Path("language") String language, @Path("appVersion") String appVersion, @Part("image") RequestBody description2, @Path("id") long carId);
 
