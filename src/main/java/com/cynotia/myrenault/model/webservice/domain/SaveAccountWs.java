@@ -33,7 +33,7 @@ public class SaveAccountWs {
     private String region;
 
     @SerializedName("cityID")
-    private long cityId;
+    private Long cityId;
 
     @SerializedName("nationalityID")
     private Long nationalityId;
@@ -102,7 +102,7 @@ public class SaveAccountWs {
         this.region = region;
     }
 
-    public void setCityId(long cityId) {
+    public void setCityId(Long cityId) {
         this.cityId = cityId;
     }
 
