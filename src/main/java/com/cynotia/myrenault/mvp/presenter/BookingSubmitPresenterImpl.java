@@ -191,7 +191,9 @@ public class BookingSubmitPresenterImpl
 
 		// The name is resolved from the current lists at submit time. It is null when no
 		// subcategory matches.
-		bookingSubmitData.getServiceItem().setSubCategoryName(getSubcategoryName());
+		if (bookingSubmitData.getServiceItem() != null) {
+			bookingSubmitData.getServiceItem().setSubCategoryName(getSubcategoryName());
+		}
 		bookingSubmitView.publishResult(bookingSubmitData);
 		return true;
 	}
