@@ -91,6 +91,7 @@ public class CarsPresenterImpl extends CarsPresenter implements CarsInteractor.O
         // null.
         carsInteractor.unregisterListener();
         carsInteractor.clear();
+        interactorUpdateMileage.unregisterListener();
 
         interactorUpdateMileage = null;
         carsInteractor = null;
@@ -128,7 +129,9 @@ public class CarsPresenterImpl extends CarsPresenter implements CarsInteractor.O
     @Override
     public void onCarUpdateSuccess(CarDetails carDetails) {
         Logger.d(TAG, "onCarUpdateSuccess");
-        Toast.makeText(carsView.getViewContext(), carsView.getViewContext().getString(R.string.activity_edit_car_mileage_was_updated), Toast.LENGTH_SHORT).show();
+        if (carsView != null) {
+            Toast.makeText(carsView.getViewContext(), carsView.getViewContext().getString(R.string.activity_edit_car_mileage_was_updated), Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
