@@ -177,14 +177,14 @@ public class ChangePasswordPresenterImpl
     }
 
     /**
-     * Returns an empty Validation for a null response, but null when there are no validation
-     * errors, which makes the caller fall back to a generic message.
+     * Returns null for a null response or when there are no validation errors, which makes the
+     * caller fall back to a generic message.
      */
     private Passwords.Validation convertToUiResponse(ChangePasswordResponse validationResp) {
         Passwords.Validation validation = new Passwords.Validation();
 
         if (validationResp == null) {
-            return validation;
+            return null;
         }
 
         ValidationErrors validationErrors = validationResp.getValidationErrors();
