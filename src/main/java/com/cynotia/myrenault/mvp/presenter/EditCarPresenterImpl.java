@@ -28,6 +28,7 @@ import com.cynotia.myrenault.util.ErrorFieldConverter;
 import com.cynotia.myrenault.util.Logger;
 import com.cynotia.myrenault.util.errors.EditCarException;
 import com.cynotia.myrenault.util.errors.VinDetailsException;
+import com.cynotia.taskmanager.persistence.TaskStatusHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -174,6 +175,11 @@ public class EditCarPresenterImpl
         this.carInteractor.registerListener(this);
         this.vinInteractor.registerListener(this);
         this.vinInvalidInteractor.registerListener(this);
+        // A lookup that ended while paused reached no listener, so its flag and progress end here.
+        if (vinInProgress && TaskStatusHelper.taskNotInProgress(vinInteractor.getStatus())) {
+            vinInProgress = false;
+            view.hideVinProgress();
+        }
 
         // Loading is skipped once a baseline exists, so resuming again does not refetch the car or
         // reset the working copy.
@@ -472,8 +478,10 @@ public class EditCarPresenterImpl
             if (editedCarDetails == null) {
                 editedCarDetails = getBaseCarDetails();//TODO: possible Exception
             }
-            editedCarDetails.setPhoto(defaultImage);
-            editedCarDetails.setIsUserPhoto(false);
+            if (editedCarDetails != null) {
+                editedCarDetails.setPhoto(defaultImage);
+                editedCarDetails.setIsUserPhoto(false);
+            }
         }
     }
 
