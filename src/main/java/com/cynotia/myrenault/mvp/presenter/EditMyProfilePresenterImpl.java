@@ -566,7 +566,7 @@ public class EditMyProfilePresenterImpl extends EditMyProfilePresenter implement
     public void onUserProfileError(Throwable t) {
 
         if (editMyProfileView != null) {
-            editMyProfileView.showSnackbar(R.string.competition_send_agreement_error);
+            editMyProfileView.showSnackbar(R.string.toast_info_profile_error);
         }
     }
 }
