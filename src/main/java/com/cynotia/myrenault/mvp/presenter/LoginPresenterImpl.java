@@ -86,6 +86,8 @@ public class LoginPresenterImpl extends LoginPresenter implements LoginInteracto
     public void onResume(Context context) {
         super.onResume(context);
         if(interactor.inProgress(context)){
+            view.showLoginProgress();
+        } else {
             view.hideLoginProgress();
         }
         // Each registration here has a matching unregister in onPause.
@@ -299,10 +301,11 @@ public class LoginPresenterImpl extends LoginPresenter implements LoginInteracto
                 } else {
                     // This error code is compared against a string resource. A match sends the
                     // user to registration instead of showing an error.
-                    if (exception.getError().getError().equalsIgnoreCase(view.getViewContext().getString(R.string.error_fb_invalid_login))) {
+                    if (exception.getError() != null && view.getViewContext().getString(R.string.error_fb_invalid_login).equalsIgnoreCase(exception.getError().getError())) {
                         view.openRegistrationActivity();
                     } else {
-                        view.showSnackbar(exception.getError().getErrorDescription());
+                        view.showSnackbar(exception.getError() != null ? exception.getError().getErrorDescription()
+                                : view.getViewContext().getString(R.string.toast_info_login_facebook_error));
                         fbLoginErrorProcedure();
                     }
                 }
