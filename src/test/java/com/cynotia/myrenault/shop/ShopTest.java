@@ -347,6 +347,7 @@ public class ShopTest extends AppTestBase {
 		details.findViewById(R.id.accessory_details_quantity_btn).performClick();
 		waitFor("error", () -> details.getString(R.string.lbl_accessory_details_error_adding_to_basket).equals(snackbar(details)));
 		assertEquals(95, quantityInCart(501));
+		assertTrue("the add button is usable again", details.findViewById(R.id.accessory_details_quantity_btn).isEnabled());
 	}
 
 	/** J7 rule: a line out of stock shows as not available and, alone, leaves checkout off. */

@@ -66,7 +66,7 @@ public class MyShopAccessoryDetailsPresenterImpl extends MyShopAccessoryDetailsP
     public void increaseAccessoryAmount(int currentCount) {
         if (accessoryDetails != null) {
             // The view is disabled while the add request is in flight. onAddToShopCartSuccess
-            // enables it again.
+            // and onAddToShopCartError enable it again.
             this.view.setViewEnabled(false);
 
             Accessory accessory = converter.convert(accessoryDetails);
@@ -148,6 +148,7 @@ public class MyShopAccessoryDetailsPresenterImpl extends MyShopAccessoryDetailsP
     @Override
     public void onAddToShopCartError(Throwable e) {
         if (this.view != null) {
+            this.view.setViewEnabled(true);
             // A quantity error carries the maximum and current values for the dialog. Any other
             // error shows the generic basket message.
             if(e instanceof InvalidAccessoryQuantityException) {
