@@ -74,6 +74,7 @@ public class NewsDetailPresenterImpl extends NewsDetailPresenter implements Down
         myDealerInteractor.unregisterListener();
         likeNewsInteractor.unregisterListener();
         likeOfferInteractor.unregisterListener();
+        bookOfferInteractor.unregister(newsView.getViewContext());
     }
 
     @Override
