@@ -21,6 +21,7 @@ import com.cynotia.myrenault.util.Logger;
 import com.cynotia.myrenault.util.errors.ErrorMessageFactory;
 import com.cynotia.myrenault.util.errors.RegisterValidationException;
 import com.cynotia.myrenault.util.validator.impl.VinValidator;
+import com.cynotia.taskmanager.persistence.TaskStatusHelper;
 
 /**
  * Presenter for the VIN step of registration. A submit runs a chain of calls: the local VIN check,
@@ -37,8 +38,9 @@ public class RegistrationFragmentPresenterStep3Impl extends RegistrationBaseFrag
     private VinDetailsInteractor vinDetailsInteractor;
 
     /**
-     * Set while a VIN details lookup is outstanding. Both the success and the error callbacks
-     * clear it, so while a lookup is still pending, later validateVin calls send no new request.
+     * Set while a VIN details lookup is outstanding. The success and the error callbacks clear it,
+     * and so does onResume when the lookup ended while paused, so while a lookup is still pending,
+     * later validateVin calls send no new request.
      */
     private boolean vinInProgress = false;
 
@@ -59,6 +61,11 @@ public class RegistrationFragmentPresenterStep3Impl extends RegistrationBaseFrag
         validationInteractor.registerListener(this);
         vinDuplicationInteractor.registerListener(this);
         vinDetailsInteractor.registerListener(this);
+        // A lookup that ended while paused reached no listener, so its flag and progress end here.
+        if (vinInProgress && TaskStatusHelper.taskNotInProgress(vinDetailsInteractor.getStatus())) {
+            vinInProgress = false;
+            registrationView.hideRegistrationProgress();
+        }
     }
 
     @Override
