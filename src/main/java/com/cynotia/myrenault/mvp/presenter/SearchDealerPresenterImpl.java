@@ -66,6 +66,8 @@ public class SearchDealerPresenterImpl extends SearchDealerPresenter implements 
         view = null;
         servicesInteractor.clear();
         servicesInteractor = null;
+        defaultDealerInteractor.clear();
+        defaultDealerInteractor = null;
         dealersServices = null;
         selectedServices = null;
         currentDealer = null;
