@@ -113,8 +113,8 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ViewHolder
         holder.refNumber.setText(model.getReferenceNumber());
 
         holder.quantityEditorLayout.updateCurrentValue(model.getQuantity());
-        // setState below overrides this, so the editor ends up enabled or disabled by the item's
-        // availability.
+        // setState below refines this, so the editor is enabled only when the adapter is enabled
+        // and the item is available.
         holder.quantityEditorLayout.setEnabled(enabled);
         // Every row reports to this adapter. The tag set at the end of binding tells which item
         // changed.
@@ -210,7 +210,7 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ViewHolder
         holder.refNumber.setAlpha(isAvailable ? ALPHA_ACTIVE : ALPHA_INACTIVE);
         holder.img.setAlpha(isAvailable ? ALPHA_ACTIVE : ALPHA_INACTIVE);
 
-        holder.quantityEditorLayout.setEnabled(isAvailable);
+        holder.quantityEditorLayout.setEnabled(enabled && isAvailable);
         holder.quantityPrice.setVisibility(isAvailable ? View.VISIBLE : View.GONE);
         holder.pricePerItem.setVisibility(isAvailable ? View.VISIBLE : View.GONE);
 
