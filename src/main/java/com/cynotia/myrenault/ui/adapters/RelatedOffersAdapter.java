@@ -128,6 +128,9 @@ public class RelatedOffersAdapter extends RecyclerView.Adapter<RelatedOffersAdap
                 Glide.with(newsImage.getContext())
                         .load(data.getImageUrl())
                         .into(newsImage);
+            } else {
+                Glide.clear(newsImage);
+                newsImage.setImageDrawable(null);
             }
 
         }
