@@ -14,7 +14,7 @@ import com.cynotia.myrenault.R;
 
 /**
  * SwipeRefreshLayout that starts a refresh only when the referenced NestedScrollView cannot scroll
- * and the app bar is fully expanded.
+ * up and the app bar is fully expanded.
  */
 public class CustomPullToRefresh extends SwipeRefreshLayout {
 
@@ -66,10 +66,10 @@ public class CustomPullToRefresh extends SwipeRefreshLayout {
         if (scrollView == null && appBar == null)
             return super.onInterceptTouchEvent(ev);
 
-        // canScrollVertically(-1) checks upward and (1) checks downward. Refresh is intercepted
-        // only when the content cannot scroll in either direction.
-        if (scrollView != null && (scrollView.canScrollVertically(-1) || scrollView.canScrollVertically(1))) {
-            // scroll view can still scroll in either direction
+        // canScrollVertically(-1) checks upward. Refresh is intercepted
+        // only when the content cannot scroll further up.
+        if (scrollView != null && scrollView.canScrollVertically(-1)) {
+            // scroll view can still scroll up
             return false;
         } else if (appBar != null && appBar.getTop() < 0) {
             return false;
