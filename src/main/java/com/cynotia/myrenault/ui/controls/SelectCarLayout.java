@@ -104,6 +104,7 @@ public class SelectCarLayout extends LinearLayout implements View.OnClickListene
         // With no cars the container is dropped too, so the next non-empty model inflates it
         // again.
         if(cars.length == 0) {
+            selected = new boolean[0];
             removeAllViews();
             container = null;
             return;
