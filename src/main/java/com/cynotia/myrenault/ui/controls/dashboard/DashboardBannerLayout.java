@@ -62,6 +62,7 @@ public class DashboardBannerLayout extends RelativeLayout implements View.OnClic
   private TimerTask timerTask;
   private Handler handler = new Handler();
   private int photoCounter = 0;
+  private int dataVersion = 0;
   private int bannerPhotoHeight = -1;
   private float density = 1;
 
@@ -297,7 +298,10 @@ public class DashboardBannerLayout extends RelativeLayout implements View.OnClic
 
   @Override
   protected void onDetachedFromWindow() {
-    // Only clears references; a tick already posted then skips because timer is null.
+    // Cancels the timer and clears references; a tick already posted then skips because timer is null.
+    if (timer != null) {
+      timer.cancel();
+    }
     stopAnimation();
 
     inflater = null;
@@ -347,6 +351,7 @@ public class DashboardBannerLayout extends RelativeLayout implements View.OnClic
 
     // Reset so the count starts again for the new list's image loads.
     photoCounter = 0;
+    ++dataVersion;
     // A null list throws here.
     for (int i = 0; i < dashboardBannerItemUIS.size(); i++) {
       addImageView(dashboardBannerItemUIS.get(i));
@@ -360,6 +365,7 @@ public class DashboardBannerLayout extends RelativeLayout implements View.OnClic
   }
 
   private void addImageView(DashboardBannerItemUI item) {
+    final int version = dataVersion;
     final ImageView imageView = (ImageView) View.inflate(getContext(), com.cynotia.myrenault.R.layout.banner_img, null);
     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -370,6 +376,9 @@ public class DashboardBannerLayout extends RelativeLayout implements View.OnClic
     Glide.with(getContext()).load(item.getPhotoUrl()).centerCrop().into(new SimpleTarget<GlideDrawable>() {
       @Override
       public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+        if (version != dataVersion || dashboardBannerItemUIS == null) {
+          return;
+        }
         ++photoCounter;
         Logger.d(TAG, "photoCounter "+photoCounter);
         imageView.setImageDrawable(resource);
