@@ -35,6 +35,7 @@ public class DeepLinkActivationDialog
     private View loadingView;
     private View successView;
     private ActivateAccountPresenter presenter;
+    private boolean activationSucceeded;
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
@@ -100,6 +101,7 @@ public class DeepLinkActivationDialog
         hideAllViews();
         successView.setVisibility(View.VISIBLE);
         informationText.setText(getString(R.string.deep_link_activation_success_info));
+        activationSucceeded = true;
     }
 
     @Override
@@ -117,6 +119,7 @@ public class DeepLinkActivationDialog
         hideAllViews();
         successView.setVisibility(View.VISIBLE);
         informationText.setText(message);
+        activationSucceeded = true;
     }
 
     @Override
@@ -137,9 +140,11 @@ public class DeepLinkActivationDialog
     public void onStart() {
         super.onStart();
         presenter.onStart(getContext());
-        // Activation starts on every onStart, so it runs again each time the dialog comes back to
-        // the foreground.
-        presenter.activateAccount(accountActivationWS);
+        // Activation starts on onStart until it has succeeded, so it runs again when the dialog
+        // comes back to the foreground only if no success has been shown.
+        if (!activationSucceeded) {
+            presenter.activateAccount(accountActivationWS);
+        }
     }
 
     @Override
