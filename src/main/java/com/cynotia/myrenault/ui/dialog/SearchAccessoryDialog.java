@@ -93,8 +93,10 @@ public class SearchAccessoryDialog extends CustomDialogFragment<SearchAccessoryD
                 mListener.onFragmentInteraction(this, 0, getData());
             }
             dismiss();
-        } else if(id == R.id.search_view_cancel_button && mListener != null){
-            mListener.onFragmentInteraction(this, 1, null);
+        } else if(id == R.id.search_view_cancel_button){
+            if(mListener != null){
+                mListener.onFragmentInteraction(this, 1, null);
+            }
             dismiss();
         }
     }
