@@ -251,12 +251,6 @@ public class ChooseCarsAndDealerFragment extends FlowGenericFragment implements 
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        sendGtmScreens();
-    }
-
-    @Override
     public void onDestroyView() {
         // Clears the bound view fields. A second unbind without a new bind throws
         // IllegalStateException, so this must pair with the bind in onCreateView.
@@ -394,9 +388,9 @@ public class ChooseCarsAndDealerFragment extends FlowGenericFragment implements 
     //region UI METHODS
     @Override
     public List<CarDetails> getSelectedCarsFromComponent() {
-        // Returns null both when there is no view holder and when nothing is selected. An empty
+        // Returns null both when there is no bound view and when nothing is selected. An empty
         // list is never returned.
-        if (viewHolder == null) return null;
+        if (viewHolder == null || viewHolder.carsLayout == null) return null;
         if (!Collections.isEmpty(viewHolder.carsLayout.getSelectedCar())) {
             return viewHolder.carsLayout.getSelectedCar();
         }
