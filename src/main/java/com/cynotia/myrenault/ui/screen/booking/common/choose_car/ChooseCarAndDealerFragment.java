@@ -479,7 +479,9 @@ public class ChooseCarAndDealerFragment extends FlowGenericFragment implements
     public void onSaveInstanceState(Bundle outState) {
         // The location lives only in the layout, so it is saved here and restored in
         // onViewStateRestored. It may be null.
-        outState.putSerializable("service_location_key", viewHolder.serviceLocationDealerGroupLayout.getServiceLocation());
+        if (viewHolder != null && viewHolder.serviceLocationDealerGroupLayout != null) {
+            outState.putSerializable("service_location_key", viewHolder.serviceLocationDealerGroupLayout.getServiceLocation());
+        }
         super.onSaveInstanceState(outState);
     }
 
