@@ -215,8 +215,12 @@ public class UpdateMileageFragment extends FlowGenericFragment implements Mileag
     @Override
     public Object getTmpViewData() {
         // Writes the typed mileage into the presenter's own CarDetails and returns that same
-        // object, so the presenter sees the unsaved value too.
+        // object, so the presenter sees the unsaved value too. Without a car, only the typed
+        // mileage is returned.
         CarDetails details = this.presenter.getCarDetails();
+        if (details == null) {
+            return getViewData();
+        }
         details.setMileage(getViewData().getMileage());
         return details;
     }
