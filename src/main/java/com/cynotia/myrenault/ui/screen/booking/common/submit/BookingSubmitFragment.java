@@ -238,8 +238,9 @@ public class BookingSubmitFragment extends FlowGenericFragment implements Bookin
 
     @Override
     public void loadSpinners() {
-        // Loading starts from a fully hidden state; categoryProgress also stays GONE.
+        // Loading starts from a fully hidden state; only categoryProgress is shown.
         hideAllSpinners();
+        binding.categoryProgress.setVisibility(View.VISIBLE);
     }
 
     @Override
