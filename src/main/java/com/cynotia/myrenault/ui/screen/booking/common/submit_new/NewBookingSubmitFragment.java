@@ -274,6 +274,7 @@ public class NewBookingSubmitFragment extends FlowGenericFragment implements Boo
     @Override
     public void loadSpinners() {
         hideAllSpinners();
+        binding.categoryProgress.setVisibility(View.VISIBLE);
     }
 
     /**
