@@ -191,6 +191,7 @@ public class CarsFragment extends GenericFragment implements CarsView, SwipeRefr
 
     @Override
     public void showSnackbarMessage(String text) {
+        if(viewHolder == null) { return; }
         Snackbar.make(viewHolder.listOfCars, text, Snackbar.LENGTH_LONG).show();
     }
 
@@ -201,16 +202,19 @@ public class CarsFragment extends GenericFragment implements CarsView, SwipeRefr
 
     @Override
     public void showProgress() {
+        if(viewHolder == null) { return; }
         viewHolder.refreshLayout.setRefreshing(true);
     }
 
     @Override
     public void hideProgress() {
+        if(viewHolder == null) { return; }
         viewHolder.refreshLayout.setRefreshing(false);
     }
 
     @Override
     public void onCarsLoadSuccess(List<CarDetails> carCompoundList) {
+        if(viewHolder == null) { return; }
         // On an empty result the adapter is not updated. It keeps its old rows, but the list is
         // hidden.
         if (Collections.isEmpty(carCompoundList)) {
@@ -223,13 +227,14 @@ public class CarsFragment extends GenericFragment implements CarsView, SwipeRefr
 
     @Override
     public void onCarLoadFailure(String failure) {
+        if(viewHolder == null) { return; }
         showSnackbarMessage(failure);
         showErrorView();
     }
 
     /**
-     * Runs on disconnect, possibly before any view exists, so it returns early when no view was
-     * ever created.
+     * Runs on disconnect, possibly while no view exists, so it returns early when there is no
+     * current view.
      */
     public void blockFunctions() {
         if(viewHolder == null) { return; }
@@ -347,6 +352,7 @@ public class CarsFragment extends GenericFragment implements CarsView, SwipeRefr
         // Listeners are removed before unbind, which nulls the view fields they are removed from.
         unregisterListeners();
         viewHolder.unbind();
+        viewHolder = null;
         super.onDestroyView();
     }
 
