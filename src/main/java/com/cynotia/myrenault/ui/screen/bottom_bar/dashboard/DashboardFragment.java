@@ -433,12 +433,12 @@ public class DashboardFragment extends GenericFragment
     }
 
     public void setShopData(List<Accessory> data) {
-        // The header is visible by default. An empty list hides the header, the placeholder and
-        // the section. Both paths end by hiding progress.
+        // The header is visible by default. An empty list hides the header and the section and
+        // shows the placeholder. Both paths end by hiding progress.
         viewHolder.myShopHeader.setVisibility(View.VISIBLE);
         if (Collections.isEmpty(data)) {
             viewHolder.myShopHeader.setVisibility(View.GONE);
-            viewHolder.shopListEmpty.setVisibility(View.GONE);
+            viewHolder.shopListEmpty.setVisibility(View.VISIBLE);
             viewHolder.shopSectionLayout.setVisibility(View.GONE);
         } else {
             viewHolder.shopSectionLayout.setModel(data, this);
