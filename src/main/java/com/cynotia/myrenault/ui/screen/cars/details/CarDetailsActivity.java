@@ -79,8 +79,8 @@ public class CarDetailsActivity extends GenericActivity implements CarDetailsVie
      */
     private boolean isDisconnected = false;
     /**
-     * Returned by finishWithResult. It is set after an edit, delete or mileage update, and is
-     * overwritten by the maintenance screen's result when that result carries data.
+     * Returned by finishWithResult. It is set after an edit, delete or mileage update, and also
+     * when the maintenance screen's result reports a modification.
      */
     private boolean isModified = false;
     private FabToMenuItemAnimation appBarStateChangeListener;
@@ -225,7 +225,7 @@ public class CarDetailsActivity extends GenericActivity implements CarDetailsVie
                 // If there is no Intent, the previous isModified value stays and decides whether
                 // to reload.
                 if (data != null) {
-                    isModified = data.getBooleanExtra(MODIFICATION_KEY, false);
+                    isModified = isModified || data.getBooleanExtra(MODIFICATION_KEY, false);
                 }
                 if (isModified) {
                     onRefresh();
