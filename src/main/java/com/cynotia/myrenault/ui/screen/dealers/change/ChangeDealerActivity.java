@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
@@ -365,8 +366,9 @@ public class ChangeDealerActivity extends GenericActivity implements DealerSearc
     }
 
     /**
-     * getItem caches each created page in fragments so the activity can reach them for filtering
-     * and connectivity. Positions other than 0 and 1 yield null.
+     * getItem caches each created page in fragments, and instantiateItem also caches pages restored
+     * from saved state, so the activity can reach them for filtering and connectivity. Positions
+     * other than 0 and 1 yield null.
      */
     public static class PagerAdapter extends FragmentStatePagerAdapter {
 
@@ -406,6 +408,13 @@ public class ChangeDealerActivity extends GenericActivity implements DealerSearc
                 default:
                     return null;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            this.fragments[position] = (GenericFragment) item;
+            return item;
         }
 
         public GenericFragment[] getFragments() {
