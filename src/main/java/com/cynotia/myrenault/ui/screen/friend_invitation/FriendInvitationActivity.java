@@ -168,7 +168,7 @@ public class FriendInvitationActivity extends DeepLinkingBaseActivity implements
     @Override
     public void updatePrefixes(int selected, List<PrefixSpinnerAdapter.SpinnerItem> items) {
         if (items != null) {
-            binding.friendInvitationPhoneNumber.loadPrefixesList(items, -1);
+            binding.friendInvitationPhoneNumber.loadPrefixesList(items, selected);
         }
     }
 
