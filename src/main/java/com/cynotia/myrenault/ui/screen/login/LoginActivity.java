@@ -754,10 +754,11 @@ public class LoginActivity extends DeepLinkingBaseActivity implements LoginView,
             public void run() {
                 // onDestroy nulls the handler, so a tick that fires after that does nothing
                 // instead of posting to a finished activity.
-                if (handler == null) {
+                Handler currentHandler = handler;
+                if (currentHandler == null) {
                     return;
                 }
-                handler.post(new Runnable() {
+                currentHandler.post(new Runnable() {
                     public void run() {
                         // Runs on the handler's thread after the Timer fires. It skips the slide
                         // once onDestroy has set timer to null or the views are unbound, because a
