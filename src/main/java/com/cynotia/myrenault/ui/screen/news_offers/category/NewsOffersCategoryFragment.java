@@ -185,9 +185,12 @@ public class NewsOffersCategoryFragment extends GenericFragment implements Swipe
                     filterData.add(dataList.get(i));
                 }
             }
+        } else {
+            filterData.addAll(dataList);
         }
 
         if(filterData.size() == 0){
+            adapter.setData(filterData);
             showEmptyView();
         } else {
             hideEmptyView();
@@ -247,7 +250,16 @@ public class NewsOffersCategoryFragment extends GenericFragment implements Swipe
 
     @Override
     public void onRefresh() {
-        presenter.loadData();
+        loadContent();
+    }
+
+    private void loadContent() {
+        long carId = getArguments().getLong(KEY_CAR_OFFERS, -1L);
+        if (carId != -1L) {
+            presenter.loadOffersForCar(carId);
+        } else {
+            presenter.loadData();
+        }
     }
 
     /**
@@ -324,7 +336,7 @@ public class NewsOffersCategoryFragment extends GenericFragment implements Swipe
 
         @OnClick(R.id.fragment_my_dealer_stub_error_button)
         public void onRetryClicked(View v) {
-            presenter.loadData();
+            loadContent();
         }
     }
 
