@@ -283,7 +283,7 @@ public class NewsOffersDetailActivity extends GenericActivity implements SingleN
         }
         // Finish only when nothing is left to show. Content that is already displayed stays on
         // screen after a failed refresh.
-        if (data == null || data.getContent() == null) {
+        if (data == null || TextUtils.isEmpty(data.getContent())) {
             finish();
         }
     }
@@ -325,7 +325,7 @@ public class NewsOffersDetailActivity extends GenericActivity implements SingleN
 
         // Initialize download manager.
         DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-        // Any failure, including a missing or bad PDF link, is only logged and no message is
+        // Any failure, including a missing or bad PDF link, is logged and an error message is
         // shown.
         try {
 
@@ -342,6 +342,7 @@ public class NewsOffersDetailActivity extends GenericActivity implements SingleN
             Toast.makeText(getViewContext(), getString(R.string.offer_details_download_start), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Logger.d(TAG, "INVALID DOWNLOADING");
+            Toast.makeText(getViewContext(), R.string.lbl_error_while_loading, Toast.LENGTH_SHORT).show();
         }
     }
 
