@@ -79,6 +79,7 @@ public class NewsOffersAllFragment extends GenericFragment implements
         // RecyclerView. Paging is therefore measured from the outer scroll position in
         // onScrollChange.
         viewHolder.recyclerView.setNestedScrollingEnabled(false);
+        viewHolder.nestedScrollView.setOnScrollChangeListener(this);
         dataAdapter = new NewsOffersAdapter();
         viewHolder.recyclerView.setAdapter(dataAdapter);
         viewHolder.recyclerView.setHasFixedSize(true);
@@ -213,10 +214,10 @@ public class NewsOffersAllFragment extends GenericFragment implements
         }
         float itemHeight = firstChild.getHeight();
         // Requests the next page once the scroll is within three item heights of the estimated
-        // end. Example: 10 items of 200 px in an 800 px viewport gives 2000 - 800 = 1200, so y >=
-        // 600 triggers it. This holds on every later scroll event too, so loadNextData can be
-        // called repeatedly.
-        if ((y + (itemHeight * 3)) >= (itemCount * (int) itemHeight - nestedScrollView.getHeight())) {
+        // end. Example: 20 items in two columns, so 10 rows of 200 px, in an 800 px viewport gives
+        // 2000 - 800 = 1200, so y >= 600 triggers it. This holds on every later scroll event too,
+        // so loadNextData can be called repeatedly.
+        if ((y + (itemHeight * 3)) >= (((itemCount + 1) / 2) * (int) itemHeight - nestedScrollView.getHeight())) {
             presenter.loadNextData();
         }
     }
