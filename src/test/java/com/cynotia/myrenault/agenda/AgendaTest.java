@@ -68,13 +68,13 @@ public class AgendaTest extends AppTestBase {
 	@Test
 	public void aNoteIsAddedWithItsTimeAndListedWithTheCodesMessage() throws Exception {
 		openAgenda();
+		String before = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US).format(new Date());
 		agenda.findViewById(R.id.btn_new_event).performClick();
 		NewOrEditNoteActivity note = expectActivity(NewOrEditNoteActivity.class);
 		waitFor("the alert choices", () -> ((ViewGroup) note.findViewById(R.id.dynamRadio)).getChildCount() == 4);
 		((EditText) note.findViewById(R.id.et_event_name)).setText("Tyres");
 		((EditText) note.findViewById(R.id.et_event_note)).setText("Change to winter tyres");
 		((android.widget.RadioButton) ((ViewGroup) note.findViewById(R.id.dynamRadio)).getChildAt(2)).setChecked(true);
-		String before = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US).format(new Date());
 		note.findViewById(R.id.new_event_save).performClick();
 		waitFor("the note screen to close", note::isFinishing);
 		String after = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US).format(new Date());
@@ -83,7 +83,7 @@ public class AgendaTest extends AppTestBase {
 		assertEquals("Change to winter tyres", saved.get("notes").getAsString());
 		assertEquals(2, saved.get("alertID").getAsInt());
 		String when = saved.get("dateFromDateTime").getAsString().substring(0, 16);
-		assertTrue("the note keeps the time it was made at: " + when, when.equals(before) || when.equals(after));
+		assertTrue("the note keeps the time its screen was opened at: " + when, when.compareTo(before) >= 0 && when.compareTo(after) <= 0);
 
 		deliverResult(note);
 		waitFor("the note in the list", () -> titles().contains("Tyres"));
@@ -131,6 +131,7 @@ public class AgendaTest extends AppTestBase {
 		waitFor("the note screen to close", note::isFinishing);
 		assertEquals(note.getString(R.string.agenda_eventEdited), NewOrEditNoteActivity.getDataStringFromIntent(shadowOf(note).getResultIntent()));
 		assertEquals("Car wash", serverItem("Full wash").get("notes").getAsString());
+		assertEquals("2030-01-02T10:30", serverItem("Full wash").get("dateFromDateTime").getAsString().substring(0, 16));
 		deliverResult(note);
 		waitFor("the edited note in the list", () -> titles().contains("Full wash"));
 

@@ -141,11 +141,10 @@ public class NewEventFragment extends GenericFragment implements DynamicRadioGro
         // Date.clone gives a separate copy, so the returned data does not share the Date held by
         // the picker button.
         Date date = (Date)  viewHolder.btnDatePicker.getData().clone();
-        Calendar time = Calendar.getInstance();
         Calendar res = Calendar.getInstance();
         res.setTime(date);
-        res.set(Calendar.HOUR_OF_DAY, time.get(Calendar.HOUR_OF_DAY));
-        res.set(Calendar.MINUTE, time.get(Calendar.MINUTE));
+        res.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
+        res.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE));
 
         data.setDate(res.getTime());
         return data;
