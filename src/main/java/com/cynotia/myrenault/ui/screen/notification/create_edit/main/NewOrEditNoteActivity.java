@@ -84,6 +84,12 @@ public class NewOrEditNoteActivity extends GenericActivity implements NewEventVi
         sendGtmScreens();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_EDIT_DATA, editedData);
+    }
+
     private void setFragmentEditData() {
         getFragment().setEditData(editedData);
     }
