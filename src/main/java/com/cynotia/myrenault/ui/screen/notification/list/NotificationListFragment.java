@@ -63,8 +63,7 @@ public class NotificationListFragment
     private NotificationPresenterImpl presenter;
     /**
      * A value of -1 means no scroll is pending, and scrollToIndexOfAgenda ignores it. It is only
-     * set while the view is missing and is not cleared after use, so every later non-empty load
-     * scrolls to it again.
+     * set while the view is missing and is cleared once the next non-empty load has used it.
      */
     private int scrollPosition = -1;
     private ActivityUpdateListener activityUpdateListener;
@@ -189,16 +188,21 @@ public class NotificationListFragment
         viewHolder.progress.setVisibility(View.GONE);
         viewHolder.refreshLayout.setRefreshing(false);
         // On empty data the list keeps its old rows but stays hidden, and the toolbar count is
-        // left unchanged.
+        // set to zero.
         boolean empty = Collections.isEmpty(data);
         if (!empty)
         {
             viewHolder.list.setData(data);
             scrollToIndexOfAgenda(scrollPosition);
+            scrollPosition = -1;
             if (activityUpdateListener != null)
             {
                 activityUpdateListener.updateToolbarIconCount(viewHolder.list.getNumberToRead());
             }
+        }
+        else if (activityUpdateListener != null)
+        {
+            activityUpdateListener.updateToolbarIconCount(0);
         }
         viewHolder.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         viewHolder.agendaContent.setVisibility(!empty ? View.VISIBLE :View.GONE);
