@@ -160,7 +160,7 @@ public class EditProfileActivity extends GenericActivity implements EditMyProfil
 		// A null list leaves the current prefixes unchanged.
 		if (prefixList == null) return;
 
-		binding.mobilePhone1.loadPrefixesList(prefixList, -1);
+		binding.mobilePhone1.loadPrefixesList(prefixList, defaultIndex);
 	}
 
 	private void openDateDialog() {
