@@ -59,7 +59,7 @@ public class RegistrationStep2Fragment extends RegistrationGenericFragment
 	 * finished.
 	 */
 	public static final String FRAGMENT_TAG = "RegistrationStep2Fragment"; 
-	public static final Class<?> TAG = RegistrationStep3Fragment.class;
+	public static final Class<?> TAG = RegistrationStep2Fragment.class;
 	
 	@BindView(R.id.fragment_reg_step2_edit_text_first_name) protected EditText firstNameEditText = null;
 	@BindView(R.id.fragment_reg_step2_input_first_name) protected TextInputLayout firstNameInputLayout = null;
