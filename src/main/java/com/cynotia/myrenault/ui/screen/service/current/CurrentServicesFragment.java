@@ -43,7 +43,7 @@ public class CurrentServicesFragment extends GenericFragment implements ServiceV
     private static final String TAG = "CurrentServicesFragment";
     public static final int LOCATION_SERVICES_REQUEST = 5;
     public static final int REQUEST_CODE_EDIT = 123;
-    public static final int EMPTY_SCROLL_ID = 1;
+    public static final int EMPTY_SCROLL_ID = -1;
     private static final String BUNDLE_KEY_SCROLLED_ID = "scrolled_id";
     private static final String CALL_INTENT_PREFIX = "tel";
     private static final String DIALOG_CANCEL_TAG = "cancel_dialog";
