@@ -63,6 +63,7 @@ public class EditServiceActivity extends DeepLinkingBaseActivity
 
     // Data
     private ServiceEditContract.Presenter presenter = null;
+    private boolean editingDataLoaded = false;
 
     // UI
     private ViewHolder viewHolder = null;
@@ -81,6 +82,7 @@ public class EditServiceActivity extends DeepLinkingBaseActivity
             // If the extras exist but lack the key, getLong yields 0 and that id is edited.
             final long serviceId = getIntent().getExtras().getLong(SERVICE_SERIALIZABLE);
             updatePresenter(serviceId);
+            handleIntent(getIntent());
         } else {
             closeWithError();
             // finish() only schedules closing, so handleIntent still runs on this intent and
@@ -125,7 +127,10 @@ public class EditServiceActivity extends DeepLinkingBaseActivity
         // Not reached when onCreate called finish(), so presenter is set here. Editing data is
         // loaded on the first resume.
         presenter.onResume(getViewContext());
-        presenter.loadEditingData();
+        if (!editingDataLoaded) {
+            editingDataLoaded = true;
+            presenter.loadEditingData();
+        }
     }
 
     @Override
