@@ -297,6 +297,7 @@ public class EditServiceFlowPresenter extends ServiceEditContract.Presenter impl
     public void onLoadingCurrentSuccess(CurrentServiceUi response) {
         // A null response is not cached, so the next loadEditingData loads again.
         if (response == null) {
+            onLoadingCurrentError(new IllegalStateException());
             return;
         }
         // The response is cached even when the view is gone, so a later loadEditingData does not
