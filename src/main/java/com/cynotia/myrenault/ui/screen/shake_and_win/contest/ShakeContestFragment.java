@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.cynotia.myrenault.R;
 import com.cynotia.myrenault.animation.animator.base.Animator;
@@ -74,6 +75,7 @@ public class ShakeContestFragment extends ParallaxFragment implements ShakeConte
     private ShakeContestPresenter shakeContestPresenter = null;
     private AnimatorManager<Animator> shakeContestAnimator = null;
     private Vibrator vibratorService = null;
+    private Unbinder unbinder = null;
 
     //-----------------------------------------------------------------------------------------------------------------
 
@@ -91,7 +93,7 @@ public class ShakeContestFragment extends ParallaxFragment implements ShakeConte
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_shake_contest, container, false);
-        ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
         setParallaxRelativeLayout((ParallaxRelativeLayout) root.findViewById(R.id.parallax));
         // A new presenter is built for each view. If there are no arguments, promotionData stays
         // null, and that null is passed on.
@@ -159,6 +161,10 @@ public class ShakeContestFragment extends ParallaxFragment implements ShakeConte
         if (shakeContestPresenter != null) {
             shakeContestPresenter.destroy();
             shakeContestPresenter = null;
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 
