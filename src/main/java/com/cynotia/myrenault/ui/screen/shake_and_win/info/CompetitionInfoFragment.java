@@ -304,8 +304,8 @@ public class CompetitionInfoFragment extends GenericFragment implements Competit
 
     private void onGlideResultReady() {
         // The reveal starts at the image's top-left corner (0, 0). For example, a 400x300 px image
-        // gives hypot(400, 150) ≈ 427 px.
-        float finalRadius = (float) Math.hypot(viewHolder.ivCompetition.getWidth(), viewHolder.ivCompetition.getHeight() / 2);
+        // gives hypot(400, 300) = 500 px.
+        float finalRadius = (float) Math.hypot(viewHolder.ivCompetition.getWidth(), viewHolder.ivCompetition.getHeight());
         // createCircularReveal exists only from API 21, so older devices get the same slide-down
         // as the error path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
