@@ -234,6 +234,7 @@ public class MyShopAccessoryDetailsActivity extends GenericActivity implements M
 		} else {
 			binding.accessoryDetailsInterestedNotFound.setVisibility(View.GONE);
 			binding.accessoryDetailsInterestedRecyclerView.setVisibility(View.VISIBLE);
+			binding.interestLayout.setVisibility(View.VISIBLE);
 			accessoryAdapter.setViewModel(accessoryDetailsModel.getConnectedAccessoryList());
 			binding.accessoryDetailsInterestedRecyclerView.setAdapter(accessoryAdapter);
 		}
