@@ -249,7 +249,10 @@ public class SearchAccessoryActivity extends GenericActivity implements SearchAc
 				if ( c.isSelected() ) {
 					selected = i;
 				}
-				listOfFragments.add( SearchAccessoriesFragment.newInstance( c ) );
+				// After recreation the pager restores its pages by tag, so a restored page is
+				// reused instead of a fresh fragment that would never be shown.
+				Fragment restored = getSupportFragmentManager().findFragmentByTag( "android:switcher:" + binding.activitySearchAccessoriesPager.getId() + ":" + i );
+				listOfFragments.add( restored instanceof SearchAccessoriesFragment ? restored : SearchAccessoriesFragment.newInstance( c ) );
 				++i;
 			}
 			adapter.setFragments( listOfFragments, listOfCategories );
