@@ -2,6 +2,8 @@ package com.cynotia.myrenault.util.account;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.accounts.AccountManagerCallback;
+import android.accounts.AccountManagerFuture;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -134,11 +136,11 @@ public class AccountManagerWrapper {
      * @param accountType      The account type, also used as the auth token type.
      * @param token            user token.
      */
-    public static void createAccount(Context c, String accountName, String password, String accountType, Token token) {
+    public static void createAccount(Context c, String accountName, final String password, final String accountType, final Token token) {
         final AccountManager manager = AccountManager.get(c);
         final Account account = new Account(accountName, accountType);
 
-        Bundle userData = new Bundle();
+        final Bundle userData = new Bundle();
         userData.putString(AuthenticatorConstants.ACCOUNT_TOKEN_TYPE, token.getTokenType());
         userData.putString(AuthenticatorConstants.ACCOUNT_EXPIRES_IN, token.getExpiresIn());
         userData.putString(AuthenticatorConstants.ACCOUNT_REFRESH_TOKEN, token.getRefreshToken());
@@ -157,9 +159,21 @@ public class AccountManagerWrapper {
         boolean operationSucceeded = manager.addAccountExplicitly(account,
                 password, userData);
         // addAccountExplicitly returns false, for example, when the account already exists;
-        // logoutUser then removes the account found by getAccount, which uses the resource account
-        // type rather than accountType.
+        // the account found by getAccount, which uses the resource account type rather than
+        // accountType, is then removed.
         if (!operationSucceeded) {
+            final Account existing = getAccount(c);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1 && existing != null) {
+                // Below API 22 removal is asynchronous, so the account is added again once it completes.
+                manager.removeAccount(existing, new AccountManagerCallback<Boolean>() {
+                    @Override
+                    public void run(AccountManagerFuture<Boolean> future) {
+                        manager.addAccountExplicitly(account, password, userData);
+                        manager.setAuthToken(account, accountType, token.getAccessToken());
+                    }
+                }, null);
+                return;
+            }
             logoutUser(c);
             manager.addAccountExplicitly(account, password, userData);
         }
