@@ -19,6 +19,7 @@ import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
 
 public class InterceptorFactory {
     public static final String TAG = "InterceptorFactory";
@@ -78,6 +79,7 @@ public class InterceptorFactory {
                         // The new token must be stored before retrying, so addHeaders peeks the
                         // refreshed value.
                         updateAccountManager(body);
+                        response.body().close();
                         //account has changed
                         return chain.proceed(addHeaders(authRequest, manager, AccountManagerWrapper.getAccount(mContext.get())));
                     } else {
@@ -117,7 +119,7 @@ public class InterceptorFactory {
 
             // Arguments are passed as grant type, client id, then refresh token. The resource's
             // placeholders must follow that order.
-            String body = String.format(mContext.get().getString(R.string.service_refresh_token_parameter), "refresh_token", clientId, refreshToken);
+            String body = String.format(mContext.get().getString(R.string.service_refresh_token_parameter), "refresh_token", formEncode(clientId), formEncode(refreshToken));
 
             MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded");
             Request request = builder.url(url)
@@ -134,6 +136,10 @@ public class InterceptorFactory {
             }
 
             return response;
+        }
+
+        private static String formEncode(String value) throws IOException {
+            return value == null ? null : URLEncoder.encode(value, "UTF-8");
         }
 
         /**
