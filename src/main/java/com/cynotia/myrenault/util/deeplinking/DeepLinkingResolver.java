@@ -103,6 +103,9 @@ public class DeepLinkingResolver {
 		if (isPath (uri, PATH_REFER_FRIEND)) {
 			return VIEW_REFER_FRIEND;
 		}
+		if (isPath (uri, PATH_ENTERTAINER)) {
+			return VIEW_ENTERTAINER;
+		}
 
 		return VIEW_EMPTY;
 	}
