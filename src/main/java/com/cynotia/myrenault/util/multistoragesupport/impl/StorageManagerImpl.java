@@ -71,7 +71,7 @@ public class StorageManagerImpl implements StorageManager {
                     long freeSpace = checkFreeSpace(f);
                     if (freeSpace > margin) {
                         externalLastIndex = index;
-                        return String.format("file:/%s", ei.path);
+                        return String.format("file://%s", ei.path);
                     }
                 }
             }
