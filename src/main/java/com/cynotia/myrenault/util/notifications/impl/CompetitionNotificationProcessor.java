@@ -46,12 +46,11 @@ public class CompetitionNotificationProcessor extends NotificationProcessor {
         NewsNotificationProcessor.NewsPush push = gson.fromJson(data.get("messageData"), NewsNotificationProcessor.NewsPush.class);
         Intent intent = new Intent(context, CompetitionActivity.class);
         if (push != null) {
-            intent.putExtra("Notification_DATA", NotificationData.createNews(push.id));
+            intent.putExtra("Notification_DATA", NotificationData.createCompetition(push.id));
         }
-        // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each new push
-        // replaces the extras seen by earlier notifications.
+        // The request code follows the competition id, so each push keeps its own extras.
         return TaskStackBuilder.create(context)
-                .addNextIntentWithParentStack(intent).getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                .addNextIntentWithParentStack(intent).getPendingIntent(push != null ? (int) push.id : 0, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public class NewsPush{
