@@ -47,10 +47,11 @@ public class NewsNotificationProcessor extends NotificationProcessor {
         if (push != null) {
             intent.putExtra("Notification_DATA", NotificationData.createNews(push.id));
         }
-        // Every news push shares request code 0, so FLAG_UPDATE_CURRENT gives older notifications
-        // the newest id.
+        // Each news push uses its news id as request code, so older notifications keep their own
+        // id.
+        int requestCode = push != null ? (int) (push.id ^ (push.id >>> 32)) : 0;
         return TaskStackBuilder.create(context)
-                .addNextIntentWithParentStack(intent).getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                .addNextIntentWithParentStack(intent).getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public class NewsPush{
