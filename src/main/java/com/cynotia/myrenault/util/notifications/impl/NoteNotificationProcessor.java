@@ -65,6 +65,7 @@ public class NoteNotificationProcessor extends NotificationProcessor {
         NotificationPush push = gson.fromJson(data.get("messageData"), NotificationPush.class);
         Intent intent = new Intent(context, AgendaActivity.class);
         Bundle mBundle;
+        int requestCode = 0;
         if (push != null) {
 
             // The extra is derived from an EVENT agenda item with car id 0, then cast to int. An
@@ -75,14 +76,15 @@ public class NoteNotificationProcessor extends NotificationProcessor {
             agendaViewData.setType("EVENT");
             mBundle = new Bundle();
             // The receiving screen must read this key exactly as spelled.
-            mBundle.putInt("NOTOFICATION_ID", (int) AgendaUtilConverter.provideIdForType(agendaViewData));
+            requestCode = (int) AgendaUtilConverter.provideIdForType(agendaViewData);
+            mBundle.putInt("NOTOFICATION_ID", requestCode);
 
             intent.putExtras(mBundle);
         }
-        // FLAG_CANCEL_CURRENT cancels the earlier PendingIntent with request code 0, so only the
-        // newest agenda notification stays tappable.
+        // Each agenda item uses its own request code, so earlier agenda notifications stay
+        // tappable.
         return TaskStackBuilder.create(context)
-                .addNextIntentWithParentStack(intent).getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
+                .addNextIntentWithParentStack(intent).getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
