@@ -47,10 +47,10 @@ public class PromotionsNotificationProcessor extends NotificationProcessor {
         if (push != null) {
             intent.putExtra("Notification_DATA", NotificationData.createPromotion(push.id));
         }
-        // Request code 0 with FLAG_UPDATE_CURRENT shares one PendingIntent, so a newer promotion
-        // replaces the extras of earlier ones.
+        // A per-notification request code keeps each PendingIntent separate, so a newer promotion
+        // does not replace the extras of earlier ones.
         return TaskStackBuilder.create(context)
-                .addNextIntentWithParentStack(intent).getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                .addNextIntentWithParentStack(intent).getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public class PromotionsPush{
