@@ -53,10 +53,11 @@ public class ServiceEditNotificationProcessor extends NotificationProcessor {
             intent = EditServiceActivity.getIntent(context, push.id);
             intent.putExtra("Notification_DATA", NotificationData.createNews(push.id));
         }
-        // Request code 0 with FLAG_UPDATE_CURRENT means a newer service push overwrites the extras
-        // of earlier ones.
+        // The request code is derived from the service id, so pushes for different services keep
+        // their own extras; FLAG_UPDATE_CURRENT only refreshes a push for the same service.
         return TaskStackBuilder.create(context)
-                .addNextIntentWithParentStack(intent).getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                .addNextIntentWithParentStack(intent).getPendingIntent(push != null ? (int) push.id : 0,
+                        PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public class ServicePush {
