@@ -46,11 +46,10 @@ public class ServiceRateNotificationProcessor extends NotificationProcessor {
         if (push != null) {
             intent = ServiceRateActivity.getIntent(context, push.id);
         }
-        // With request code 0 and FLAG_UPDATE_CURRENT, a newer rating push updates the intent used
-        // by older notifications.
+        // The request code follows the service id, so each rating push keeps its own intent.
         return TaskStackBuilder.create(context)
                 .addNextIntentWithParentStack(intent)
-                .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                .getPendingIntent(push != null ? (int) push.id : 0, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public class ServicePush {
