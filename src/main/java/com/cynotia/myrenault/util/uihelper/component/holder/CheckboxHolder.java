@@ -13,12 +13,12 @@ public class CheckboxHolder implements BaseHolder {
     @Override
     public void setValue(Object... values) {
         // Only the first value is read, and it must be a Boolean or the cast throws.
-        checkBox.setSelected((boolean) values[0]);
+        checkBox.setChecked((boolean) values[0]);
     }
 
     @Override
     public Object getValue() {
-        return checkBox.isSelected();
+        return checkBox.isChecked();
     }
 
     /**
