@@ -79,7 +79,7 @@ public class InputHolder extends RelativeLayout implements BaseHolder, View.OnCl
                 inputLayout.setHint(hinTtext);
             }
             if (maxLines != -1) {
-                editText.setMaxLines(1);
+                editText.setMaxLines(maxLines);
             }
             // -1 means the attribute is absent, so no length limit is set. setFilters replaces any
             // filters the layout gave the field.
@@ -121,9 +121,9 @@ public class InputHolder extends RelativeLayout implements BaseHolder, View.OnCl
             case "textVisiblePassword":
                 return InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT;
             case "textPostalAddress":
-                return InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS;
+                return InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS | InputType.TYPE_CLASS_TEXT;
             default:
-                return InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+                return InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_CLASS_TEXT;
         }
     }
 
@@ -191,6 +191,7 @@ public class InputHolder extends RelativeLayout implements BaseHolder, View.OnCl
 
     @Override
     public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         this.enabled = enabled;
         editText.setEnabled(enabled);
         inputLayout.setEnabled(enabled);
