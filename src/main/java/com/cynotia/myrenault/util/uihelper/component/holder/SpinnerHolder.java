@@ -63,11 +63,15 @@ public class SpinnerHolder implements BaseHolder {
 
     @Override
     public void clearError() {
-        errorSeparatorView.hideComponentError();
+        if (errorSeparatorView != null) {
+            errorSeparatorView.hideComponentError();
+        }
     }
 
     @Override
     public void setError(Object errorText) {
-        errorSeparatorView.setComponentError((String) errorText);
+        if (errorSeparatorView != null) {
+            errorSeparatorView.setComponentError((String) errorText);
+        }
     }
 }
