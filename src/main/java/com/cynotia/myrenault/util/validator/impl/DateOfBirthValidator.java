@@ -20,21 +20,25 @@ public class DateOfBirthValidator implements Validator {
         if (fields == null || fields.length == 0) {
             return true;
         }
-        // Expects dd-MM-yyyy, e.g. "05-03-1990". A ParseException is only printed and leaves the
-        // calendar at the current time.
+        // Expects dd-MM-yyyy, e.g. "05-03-1990". A ParseException is printed and fails the
+        // validation.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
         Calendar today = Calendar.getInstance();
         Calendar dateTime18YearsAgo = Calendar.getInstance();
         String dateTimeString = (String) fields[0].value;
-        try {
-            dateTime18YearsAgo.setTime(simpleDateFormat.parse(dateTimeString));
-        } catch (ParseException e) {
-            e.printStackTrace();
+        boolean parsed = true;
+        if (dateTimeString != null) {
+            try {
+                dateTime18YearsAgo.setTime(simpleDateFormat.parse(dateTimeString));
+            } catch (ParseException e) {
+                e.printStackTrace();
+                parsed = false;
+            }
         }
         dateTime18YearsAgo.add(Calendar.YEAR, 18);     // adds 18 years to date of birth
-        // The verdict rests on emptiness and the hint text. On failure the value is reset to the
-        // hint, so the field shows the placeholder again.
-        if (TextUtils.isEmpty(dateTimeString) || dateTimeString.equalsIgnoreCase(context.getString(R.string.activity_registration_hint_date_of_registration))) {
+        // The verdict rests on emptiness, the hint text and whether the date parses. On failure the
+        // value is reset to the hint, so the field shows the placeholder again.
+        if (TextUtils.isEmpty(dateTimeString) || !parsed || dateTimeString.equalsIgnoreCase(context.getString(R.string.activity_registration_hint_date_of_registration))) {
             fields[0].error = true;
             fields[0].value = context.getString(R.string.activity_registration_hint_date_of_registration);
             fields[0].errorText = context.getString(R.string.activity_registration_error_field_empty);
