@@ -32,7 +32,7 @@ public class DateOfLastInspectionValidator implements Validator {
         try {
             dateTimeLastInspection = simpleDateFormat.parse(dateTimeString);
             Date dateTimeRegistrationDate = simpleDateFormat.parse(registrationDate);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
 
