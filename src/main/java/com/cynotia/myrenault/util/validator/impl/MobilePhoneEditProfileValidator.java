@@ -25,8 +25,10 @@ public class MobilePhoneEditProfileValidator implements Validator {
 
         String text = (String)fields[0].value;
 
-        // Empty input passes without setting or clearing the field's error flag.
+        // Empty input passes and clears the field's error flag.
         if(TextUtils.isEmpty(text)) {
+            fields[0].error = false;
+            fields[0].errorText = null;
             return true;
         }
 
