@@ -33,6 +33,9 @@ public class PasswordValidator implements Validator {
 			field[0].error = true;
 			field[0].errorText = context.getString(R.string.activity_registration_error_password_too_short);
 			isValid =  false;
+		} else {
+			field[0].error = false;
+			field[0].errorText = null;
 		}
 
 		if (TextUtils.isEmpty(pass2)) {
