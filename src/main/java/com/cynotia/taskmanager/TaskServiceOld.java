@@ -55,14 +55,14 @@ public class TaskServiceOld extends Service implements Runnable {
      * the main thread and the workers both add a task's list to it.
      */
     private Map<Task<?>, List<TaskCallback>> callbacks = new ConcurrentHashMap<>();
-    private Map<Task<?>, TaskStatus> statuses = new HashMap<>();
-    private final Map<Task<?>, CancelationToken> cancelation = new HashMap<>();
+    private Map<Task<?>, TaskStatus> statuses = new ConcurrentHashMap<>();
+    private final Map<Task<?>, CancelationToken> cancelation = new ConcurrentHashMap<>();
     private final Map<Task<?>, ExpireCache<?>> cache = new HashMap<>();
 
     ExecutorService workerThreadPool = null;
 
     boolean shouldRun = false;
-    boolean pendingTaskLoading = false;
+    volatile boolean pendingTaskLoading = false;
 
     private RequestBinder binder = new RequestBinder(this);
 
@@ -208,10 +208,14 @@ public class TaskServiceOld extends Service implements Runnable {
                     uniqueTasks.remove(task);
                 }
             } catch (InterruptedException e) {
+                cancelation.remove(task);
+                statuses.put(task, TaskStatus.AddedToQueue);
                 synchronized (uniqueTasks) {
                     uniqueTasks.remove(task);
                     workQueue.add(task);
                 }
+                if (shouldRun)
+                    workerThreadPool.execute(this);
             } catch (CancelationException e) {
                 Log.d(this.getClass().getName(), String.format("%s canceled", currentTask));
 
@@ -221,8 +225,11 @@ public class TaskServiceOld extends Service implements Runnable {
                 uniqueTasks.remove(currentTask);
                 statuses.put(currentTask, TaskStatus.Canceled);
             } catch (Exception e) {
+                Log.e(this.getClass().getName(), String.format("%s failed", currentTask), e);
+                cancelation.remove(currentTask);
                 // On retry the task is requeued and another pass is scheduled. The status reads
                 // FailuriFinished until that pass sets InProgress.
+                statuses.put(currentTask, TaskStatus.FailuriFinished);
                 if (currentTask.nextRetry()) {
                     synchronized (uniqueTasks) {
                         workQueue.add(currentTask);
@@ -236,8 +243,6 @@ public class TaskServiceOld extends Service implements Runnable {
                         uniqueTasks.remove(currentTask);
                     }
                 }
-
-                statuses.put(currentTask, TaskStatus.FailuriFinished);
             }
 
         }
@@ -254,14 +259,12 @@ public class TaskServiceOld extends Service implements Runnable {
         new Thread() {
             @Override
             public void run() {
-                try {
-                    FileInputStream fis = new FileInputStream(new File(getFilesDir(), "request_cache.dat"));
-                    ObjectInputStream ois = new ObjectInputStream(fis);
+                try (FileInputStream fis = new FileInputStream(new File(getFilesDir(), "request_cache.dat"));
+                     ObjectInputStream ois = new ObjectInputStream(fis)) {
                     BackupTasksManager workQueues = (BackupTasksManager) ois.readObject();
 
                     workQueue.addAll(workQueues.getWorkQueue());
                     workQueue.addAll(workQueues.getUniqueTasks());
-                    fis.close();
                 } catch (IOException e) {
                     e.toString();
                 } catch (ClassNotFoundException e) {
@@ -278,16 +281,12 @@ public class TaskServiceOld extends Service implements Runnable {
      * overwrites the whole file.
      */
     private synchronized void persistRequests() {
-        try {
-            FileOutputStream fos;
-            fos = new FileOutputStream(new File(getFilesDir(), "request_cache.dat"));
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
+        try (FileOutputStream fos = new FileOutputStream(new File(getFilesDir(), "request_cache.dat"));
+             ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             BackupTasksManager manager = new BackupTasksManager();
             manager.setWorkQueue(workQueue);
             manager.setUniqueTasks(uniqueTasks);
             oos.writeObject(manager);
-            oos.close();
-            fos.close();
         } catch (IOException e) {
             e.toString();
         }
