@@ -45,8 +45,10 @@ public class ExpireCache<T> {
             r = new ExpireCache<T>(data);
         }
         // Watek startuje dopiero gdy jest co czyscic, inaczej zakonczylby sie od razu
-        if (!sCacheClearer.isAlive() && !sCacheList.isEmpty()) {
-            sCacheClearer.start();
+        synchronized (sCacheClearer) {
+            if (!sCacheClearer.isAlive() && !sCacheList.isEmpty()) {
+                sCacheClearer.start();
+            }
         }
         return r;
     }
