@@ -52,6 +52,7 @@ public class AccountActivationTask extends Task<String> {
                 // Gson returns null for an empty error body, so a generic no-data description is
                 // used instead.
                 Error error = gson.fromJson(new InputStreamReader(response.errorBody().byteStream()), Error.class);
+                response.errorBody().close();
                 if (error == null) {
                     error = new Error();
                     error.setErrorDescription(context.getString(R.string.error_no_data));

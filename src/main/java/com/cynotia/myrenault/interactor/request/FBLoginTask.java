@@ -52,6 +52,7 @@ public class FBLoginTask extends Task<LoginTask.LoginResult> {
             } else {
                 // The error body is streamed straight into Gson as an Error.
                 Error error = new Gson().fromJson(new InputStreamReader(response.errorBody().byteStream()), Error.class);
+                response.errorBody().close();
                 Error translatedError = translate(context, error);
                 // translate only changes the description, so getError() still holds the server's
                 // code here. The two matching codes give InvalidLoginFbDataException. Any other

@@ -64,6 +64,7 @@ public class LoginTask extends Task<LoginTask.LoginResult> {
             if (!tokenResponse.isSuccess()) {
                 Gson gsonObj = new Gson();
                 Error error = gsonObj.fromJson(new InputStreamReader(tokenResponse.errorBody().byteStream()), Error.class);
+                tokenResponse.errorBody().close();
                 error = translate(context, error);
                 Crashlytics.log("LoginTask (server):" + ErrorMessageFactory.createMessageString(context, new InvalidAccountDataException(error)));
                 // This exception is caught by the block below, so it is logged a second time as a

@@ -51,6 +51,7 @@ public class ResendActivationEmailTask extends Task<ResendActivationEmailTask.Re
                 com.cynotia.myrenault.model.webservice.domain.errors.Error error = gson.fromJson(
                         new InputStreamReader(response.errorBody().byteStream()),
                         com.cynotia.myrenault.model.webservice.domain.errors.Error.class);
+                response.errorBody().close();
                 throw new InvalidAccountDataException(error);
             }
             // The body must be a String or null. Any other type fails the cast, and the failure is
