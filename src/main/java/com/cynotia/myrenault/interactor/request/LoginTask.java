@@ -89,7 +89,7 @@ public class LoginTask extends Task<LoginTask.LoginResult> {
      * replaced with local strings. Any other code or language returns the error unchanged.
      */
     private Error translate(Context context, Error error) {
-        if (!LanguageSelector.mapLanguage().equalsIgnoreCase("ar"))
+        if (error == null || !LanguageSelector.mapLanguage().equalsIgnoreCase("ar"))
             return error;
 
         switch (error.getError()) {
