@@ -106,7 +106,7 @@ public class ShakeRectangleContestAnimationStep3
             v.setPivotY(v.getLayoutParams().height);
 
             // This is the same animation as start, without the 1000 ms delay.
-            ViewPropertyAnimator animator = v.animate().setDuration(500).scaleY(1);
+            ViewPropertyAnimator animator = v.animate().setDuration(500).scaleY(1).setStartDelay(0);
 
             if (0 == i) {
                 animator.setListener(this);

@@ -66,7 +66,7 @@ public class ShakeRectangleContestAnimationStep4 implements AnimatorStep, Animat
 		for (View view : arrays) {
 			view.setScaleY(1);
 			view.setPivotX(0);
-			ViewPropertyAnimator animator = view.animate().setDuration(500).scaleY(0);
+			ViewPropertyAnimator animator = view.animate().setDuration(500).scaleY(0).setStartDelay(0);
 			if (i == 0) {
 				animator.setListener(this);
 				i++;

@@ -46,7 +46,7 @@ public class ShakeTextContestAnimationStep1 implements AnimatorStep, Animator.An
 	@Override
 	public void startNow() {
 		text.setTranslationX(-3000);
-		animator = text.animate().setDuration(800).translationX(0);
+		animator = text.animate().setDuration(800).translationX(0).setStartDelay(0);
 		animator.setListener(this);
 		animator.start();
 	}
