@@ -90,8 +90,8 @@ public class AccountDeletePhotoInteractorImpl implements AccountDeletePhotoInter
 	@Override
 	public void clear() {
 		// After clear, running the task and registering callbacks both do nothing, because the
-		// task and manager are null.
-		mListener = null;
+		// task and manager are null. The callback is unregistered first.
+		unregisterListener();
 		mTaskManager = null;
 		mTask = null;
 	}

@@ -76,8 +76,8 @@ public class CarDeleteInteractorImpl implements CarDeleteInteractor, TaskCallbac
 	
 	@Override
 	public void clear() {
+		unregisterListener();
 		mConverter = null;
-		mListener = null;
 		mCar = null;
 		mTaskManager = null;
 		mTask = null;

@@ -71,9 +71,9 @@ public class CarDetailsInteractorImpl implements CarDetailsInteractor, TaskCallb
     @Override
     public void clear() {
         // After clear, no result is held and later calls do nothing, because the task and manager
-        // are null.
+        // are null. The callback is unregistered first.
+        unregisterListener();
         converter = null;
-        listener = null;
         carDetails = null;
         taskManager = null;
         task = null;

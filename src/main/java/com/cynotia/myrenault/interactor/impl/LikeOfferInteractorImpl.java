@@ -98,11 +98,11 @@ public class LikeOfferInteractorImpl implements LikeOfferInteractor, TaskCallbac
 	}
 	
 	/**
-	 * Unlike cancel, this does not unregister from the task manager; it only drops the references.
+	 * Unregisters from the task manager, then drops the references.
 	 */
 	@Override
 	public void clear() {
-		mListener = null;
+		unregisterListener();
 		mTaskManager = null;
 		mTask = null;
 	}

@@ -64,10 +64,10 @@ public class UpdateCarInteractorImpl implements AddCarInteractor, TaskCallback<C
 
     @Override
     public void clear() {
-        // This only drops references. A callback registered with the task manager is removed only
-        // by unregisterListener, so call that before this.
+        // The callback registered with the task manager is removed first, then the references
+        // are dropped.
+        unregisterListener();
         converter = null;
-        listener = null;
         car = null;
         taskManager = null;
         task = null;
