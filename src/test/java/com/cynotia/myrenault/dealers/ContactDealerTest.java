@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** J3 contacting a dealer through the flow's steps. */
+/** Contacting a dealer through the flow's steps. */
 public class ContactDealerTest extends AppTestBase {
 
     private ActivityController<MainActivity> mainScreen;

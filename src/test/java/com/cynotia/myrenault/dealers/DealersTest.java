@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J1 my dealer page, J2 finding, filtering and changing the dealer. */
+/** The my dealer page; finding, filtering and changing the dealer. */
 public class DealersTest extends AppTestBase {
 
     private ActivityController<MainActivity> mainScreen;

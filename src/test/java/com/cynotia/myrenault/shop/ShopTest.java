@@ -66,7 +66,7 @@ public class ShopTest extends AppTestBase {
 
 	// ---- jobs ----
 
-	/** J1: the featured list and the list for the user's car, from myshop/main. */
+	/** The featured list and the list for the user's car, from myshop/main. */
 	@Test
 	public void shopHomeShowsTheServersTwoLists() throws Exception {
 		ShopFragment shop = openShop();
@@ -76,7 +76,7 @@ public class ShopTest extends AppTestBase {
 		assertTrue(shop.getView().findViewById(R.id.fragment_accessories_for_renault_view).isShown());
 	}
 
-	/** J1: a list the server returns empty hides its section; the other stays. */
+	/** A list the server returns empty hides its section; the other stays. */
 	@Test
 	public void anEmptyListHidesItsSection() throws Exception {
 		reseed(data -> {
@@ -90,7 +90,7 @@ public class ShopTest extends AppTestBase {
 		assertEquals(3, list(shop, R.id.fragment_accessories_for_renault_list).getAdapter().getItemCount());
 	}
 
-	/** J1 error path: a failed load shows the error stub with the generic text; retry loads the lists. */
+	/** Error path: a failed load shows the error stub with the generic text; retry loads the lists. */
 	@Test
 	public void aFailedShopLoadShowsTheErrorAndRetryLoads() throws Exception {
 		reseed(data -> data.getAsJsonObject("shop").getAsJsonArray("products").get(5).getAsJsonObject().remove("modelIds"));
@@ -115,7 +115,7 @@ public class ShopTest extends AppTestBase {
 		assertTrue(shop.getView().findViewById(R.id.fragment_accessories_layout_scroll).isShown());
 	}
 
-	/** J2 rule: without categories from the server only the synthetic tabs show, and All still lists every product. */
+	/** Without categories from the server only the synthetic tabs show, and All still lists every product. */
 	@Test
 	public void withoutServerCategoriesOnlyTheSyntheticTabsShow() throws Exception {
 		reseed(data -> data.getAsJsonObject("shop").add("categories", new JsonArray()));
@@ -126,7 +126,7 @@ public class ShopTest extends AppTestBase {
 		assertEquals(6, results(search, pager, 0, 6).getAdapter().getItemCount());
 	}
 
-	/** J2: All products → synthetic tabs in front of the server's top categories; a tab and a subcategory chip narrow it. */
+	/** All products → synthetic tabs in front of the server's top categories; a tab and a subcategory chip narrow it. */
 	@Test
 	public void browseByCategoryAndSubcategory() throws Exception {
 		openShop().getView().findViewById(R.id.fragment_accessories_all_products).performClick();
@@ -152,7 +152,7 @@ public class ShopTest extends AppTestBase {
 		assertEquals(List.of(501, 504), ids(results(search, pager, 1, 2)));
 	}
 
-	/** J2 rule: the Promotion tab's filter stays on that tab; All and Recommended keep their own. */
+	/** The Promotion tab's filter stays on that tab; All and Recommended keep their own. */
 	@Test
 	public void thePromotionFilterStaysOnItsTab() throws Exception {
 		SearchAccessoryActivity search = openAllProducts();
@@ -188,7 +188,7 @@ public class ShopTest extends AppTestBase {
 		return ((TextView) page(pager, tab).findViewById(R.id.layout_search_view_collapsed)).getText().toString().toLowerCase();
 	}
 
-	/** J3: the shop's search bar opens the filter; text and free delivery go to the server, the count follows. */
+	/** The shop's search bar opens the filter; text and free delivery go to the server, the count follows. */
 	@Test
 	public void searchWithTextAndFilters() throws Exception {
 		openShop().getView().findViewById(R.id.layout_search_view_collapsed).performClick();
@@ -206,7 +206,7 @@ public class ShopTest extends AppTestBase {
 		assertEquals(search.getResources().getQuantityString(R.plurals.number_of_accessories, 1, 1), count.getText().toString());
 	}
 
-	/** J3: the car model filter lists the server's models and narrows the results to those fitting the chosen one. */
+	/** The car model filter lists the server's models and narrows the results to those fitting the chosen one. */
 	@Test
 	public void filterByCarModel() throws Exception {
 		SearchAccessoryActivity search = openAllProducts();
@@ -223,7 +223,7 @@ public class ShopTest extends AppTestBase {
 		assertEquals(List.of(503, 506), ids(list));
 	}
 
-	/** J4: the sort menu orders the results by price and date, each way. */
+	/** The sort menu orders the results by price and date, each way. */
 	@Test
 	public void sortResultsByPriceAndDate() throws Exception {
 		SearchAccessoryActivity search = openAllProducts();
@@ -240,7 +240,7 @@ public class ShopTest extends AppTestBase {
 		assertEquals(List.of(501, 502, 503, 504, 506, 505), ids(list));
 	}
 
-	/** J5: a featured product's details (promotion prices, models, delivery, similar products) and its zoomed photo. */
+	/** A featured product's details (promotion prices, models, delivery, similar products) and its zoomed photo. */
 	@Test
 	public void accessoryDetailsAndZoomedPhoto() throws Exception {
 		ShopFragment shop = openShop();
@@ -266,7 +266,7 @@ public class ShopTest extends AppTestBase {
 		assertFalse(next.findViewById(R.id.accessory_details_savings_value).isShown());
 	}
 
-	/** J6: one from a list row, then a chosen quantity from the details: the server's cart holds both and the toolbar counts them. */
+	/** One from a list row, then a chosen quantity from the details: the server's cart holds both and the toolbar counts them. */
 	@Test
 	public void addToBasketFromListAndFromDetails() throws Exception {
 		SearchAccessoryActivity search = openAllProducts();
@@ -289,7 +289,7 @@ public class ShopTest extends AppTestBase {
 		waitFor("toolbar count after the details' broadcast", () -> basketCount(search) == 4);
 	}
 
-	/** J6 rule: the details' quantity editor keeps the value within 1..max and says so. */
+	/** The details' quantity editor keeps the value within 1..max and says so. */
 	@Test
 	public void detailsQuantityIsClampedToTheEditorsBounds() throws Exception {
 		SearchAccessoryActivity search = openAllProducts();
@@ -307,7 +307,7 @@ public class ShopTest extends AppTestBase {
 		waitFor("added max", () -> quantityInCart(501) == max);
 	}
 
-	/** J7: the toolbar basket; the editor sets a line's quantity; removing asks first; the last removal closes the basket. */
+	/** The toolbar basket; the editor sets a line's quantity; removing asks first; the last removal closes the basket. */
 	@Test
 	public void basketChangeQuantityRemoveAndEmpty() throws Exception {
 		BackendCalls server = server();
@@ -334,7 +334,7 @@ public class ShopTest extends AppTestBase {
 		assertEquals(0, server().api("GET", "MyShop/GetCart", null).getAsJsonObject().getAsJsonArray("products").size());
 	}
 
-	/** J6 error path: the server refuses more than its limit; the details say adding failed and the cart keeps its quantity. */
+	/** Error path: the server refuses more than its limit; the details say adding failed and the cart keeps its quantity. */
 	@Test
 	public void addingBeyondTheServersLimitFails() throws Exception {
 		server().api("POST", "MyShop/AddToCart", "{\"productId\":501,\"quantity\":95,\"override\":false}");
@@ -350,7 +350,7 @@ public class ShopTest extends AppTestBase {
 		assertTrue("the add button is usable again", details.findViewById(R.id.accessory_details_quantity_btn).isEnabled());
 	}
 
-	/** J7 rule: a line out of stock shows as not available and, alone, leaves checkout off. */
+	/** A line out of stock shows as not available and, alone, leaves checkout off. */
 	@Test
 	public void anUnavailableLineCannotBeCheckedOut() throws Exception {
 		server().api("POST", "MyShop/AddToCart", "{\"productId\":505,\"quantity\":1,\"override\":false}");
@@ -363,7 +363,7 @@ public class ShopTest extends AppTestBase {
 		assertFalse(basket.findViewById(R.id.my_shop_basket_go_to_checkout_btn).isEnabled());
 	}
 
-	/** J8: a promo code takes the server's discount off; removing it restores the total; a too-short code is refused before the server. */
+	/** A promo code takes the server's discount off; removing it restores the total; a too-short code is refused before the server. */
 	@Test
 	public void applyAndRemovePromoCode() throws Exception {
 		server().api("POST", "MyShop/AddToCart", "{\"productId\":502,\"quantity\":1,\"override\":false}");
@@ -397,7 +397,7 @@ public class ShopTest extends AppTestBase {
 		waitFor("discount line hidden", () -> !checkout.findViewById(R.id.checkout_activity_discount_name).isShown());
 	}
 
-	/** J9: ticking the terms after the cart loaded enables "place order"; the order is placed with the notes; thank you; back to the shop. */
+	/** Ticking the terms after the cart loaded enables "place order"; the order is placed with the notes; thank you; back to the shop. */
 	@Test
 	public void checkoutPlacesTheOrder() throws Exception {
 		server().api("POST", "MyShop/AddToCart", "{\"productId\":503,\"quantity\":2,\"override\":false}");
@@ -421,7 +421,7 @@ public class ShopTest extends AppTestBase {
 		assertTrue(thanks.isFinishing());
 	}
 
-	/** J9 rule: with the terms not accepted, "place order" stays off, and a tap only says so. */
+	/** With the terms not accepted, "place order" stays off, and a tap only says so. */
 	@Test
 	public void placeOrderNeedsTheTerms() throws Exception {
 		server().api("POST", "MyShop/AddToCart", "{\"productId\":503,\"quantity\":1,\"override\":false}");
