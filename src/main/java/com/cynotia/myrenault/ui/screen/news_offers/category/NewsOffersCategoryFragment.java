@@ -148,16 +148,16 @@ public class NewsOffersCategoryFragment extends GenericFragment implements Swipe
      * groups {} with required 2 fails.
      */
     private boolean validateGroup(int[] groups, int requiredType){
-        boolean b;
+        boolean noGroups;
         if(groups == null || groups.length == 0){
-            b = true;
+            noGroups = true;
         } else {
-            b = false;
+            noGroups = false;
         }
 
-        boolean b1 = requiredType == -1;
-        if(b){
-            return b1;
+        boolean anyTypeRequired = requiredType == -1;
+        if(noGroups){
+            return anyTypeRequired;
         }
 
         for(int i : groups){

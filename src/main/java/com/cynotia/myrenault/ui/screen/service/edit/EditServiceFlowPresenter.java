@@ -118,8 +118,7 @@ public class EditServiceFlowPresenter extends ServiceEditContract.Presenter impl
             // hidden at once; otherwise it stays until another callback, such as onError, hides
             // it.
             bookServiceFlowView.showNextBtnProgress();
-            boolean b = registrationStepsView.onSubmitClick();
-            if (!b) {
+            if (!registrationStepsView.onSubmitClick()) {
                 bookServiceFlowView.hideNextBtnProgress();
             }
         }
