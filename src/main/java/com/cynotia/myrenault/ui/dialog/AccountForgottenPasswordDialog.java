@@ -126,8 +126,8 @@ public class AccountForgottenPasswordDialog extends CustomDialogFragment<Account
                 if (mListener != null) {
                     // Result code 1 means cancel, with no data.
                     mListener.onFragmentInteraction(this, 1, null);
-                    dismiss();
                 }
+                dismiss();
                 break;
             case R.id.dialog_ok:
                 // Old errors are cleared first, so a field that is now valid loses its earlier

@@ -83,8 +83,8 @@ public class AccountInactiveDialog extends CustomDialogFragment<AccountInactiveD
                     // Result codes sent to the listener: 1 for cancel, 0 for OK with data
                     // "result", 2 for a tap on the email.
                     mListener.onFragmentInteraction(this, 1, null);
-                    dismiss();
                 }
+                dismiss();
                 break;
             case R.id.dialog_ok:
                 if (successfullSubmit()) {
