@@ -124,9 +124,8 @@ public class InputYellowErrorDialogFragment extends BaseDialogFragment<InputDial
         } else if(validSubmit && currentValidator.getError() != null && ((MileageValidation) currentValidator).getRepeatCounter() > 0)
         {
             // This branch uses mDialogInputLabel only when floating labels are on; otherwise the
-            // message goes on the edit text. It
-            // also casts the validator, so the validator must be a MileageValidation whenever it
-            // passes with a message.
+            // message goes on the edit text. It also casts the validator, so the validator must be
+            // a MileageValidation whenever it passes with a message.
             if(getDialogModel().isUseFloatingLabel()) {
                 mDialogInputLabel.setError(currentValidator.getError());
                 setErrorTextColor(mDialogInputLabel,Color.GRAY);
