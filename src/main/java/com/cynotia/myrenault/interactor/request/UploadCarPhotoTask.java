@@ -73,9 +73,8 @@ public class UploadCarPhotoTask extends Task<UploadCarPhotoTask.StatusTask> {
         // attempted from localFilePath.
         try {
             prepareLocalBitmap(this.context.get(), localFilePath);
-            // The local-file level is emitted only once the cache file has been written.
-            // The local-file level is emitted for camera and gallery photos alike and carries the
-            // cache file just saved.
+            // The local-file level is emitted only once the cache file has been written, for camera
+            // and gallery photos alike, and carries the cache file just saved.
             String logoPicture = getLocalCarPhoto(carId);
             progress.onNext(new UploadCarPhotoTask.StatusTask(LEVEL_SAVED_LOCAL_FILE, logoPicture));
         } catch (Exception e) {
