@@ -122,13 +122,8 @@ public class NewsOffersCategoryFragment extends GenericFragment implements Swipe
     @Override
     public void onResume() {
         super.onResume();
-        // -1L means "no car": newInstance never stores KEY_CAR_OFFERS, so getLong returns the
-        // default. Loading here repeats on every resume, not just the first.
-        if (getArguments().getLong(KEY_CAR_OFFERS, -1L) != -1L) {
-            presenter.loadOffersForCar(getArguments().getLong(KEY_CAR_OFFERS, -1L));
-        } else {
-            presenter.loadData();
-        }
+        // Loading here repeats on every resume, not just the first.
+        loadContent();
         presenter.onResume(getContext());
 
         sendGtmScreens();
@@ -254,6 +249,8 @@ public class NewsOffersCategoryFragment extends GenericFragment implements Swipe
     }
 
     private void loadContent() {
+        // -1L means "no car": newInstance never stores KEY_CAR_OFFERS, so getLong returns the
+        // default.
         long carId = getArguments().getLong(KEY_CAR_OFFERS, -1L);
         if (carId != -1L) {
             presenter.loadOffersForCar(carId);
