@@ -11,8 +11,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.cynotia.material_ui.R;
 
 /**
- * Check box that resolves its typeface from the font attribute when constructed and keeps it in
- * mFont.
+ * Check box whose typeface comes from the font attribute, set once at construction.
  */
 public class RenaultCheckBox extends CheckBox {
 
@@ -31,7 +30,7 @@ public class RenaultCheckBox extends CheckBox {
     }
 
     public RenaultCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.checkboxStyle);
     }
 
     public RenaultCheckBox(Context context) {
@@ -55,6 +54,8 @@ public class RenaultCheckBox extends CheckBox {
                 initRegularFont(context);
                 break;
         }
+
+        setTypeface(mFont);
     }
 
     private int getFontType(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {

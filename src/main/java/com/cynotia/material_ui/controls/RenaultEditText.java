@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.cynotia.material_ui.R;
 
 /**
- * Edit text that resolves a typeface from the font attribute into mFont at construction.
+ * Edit text whose typeface comes from the font attribute, set once at construction.
  */
 public class RenaultEditText extends AppCompatEditText {
 
@@ -24,9 +24,9 @@ public class RenaultEditText extends AppCompatEditText {
     }
 
     public RenaultEditText(Context context, AttributeSet attrs) {
-        // Delegates with defStyleAttr 0; the one-argument form passes null attrs, which yields the
-        // regular default.
-        this(context, attrs, 0);
+        // Delegates with the edit text's default style; the one-argument form passes null attrs,
+        // which yields the regular default.
+        this(context, attrs, androidx.appcompat.R.attr.editTextStyle);
     }
 
     public RenaultEditText(Context context) {
@@ -49,6 +49,8 @@ public class RenaultEditText extends AppCompatEditText {
                 initRegularFont(context);
                 break;
         }
+
+        setTypeface(mFont);
     }
 
     private int getFontType(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {

@@ -12,7 +12,7 @@ public class RenaultCheckBox extends AppCompatCheckBox {
     }
 
     public RenaultCheckBox(Context context, AttributeSet attrs) {
-        this(context,attrs, 0);
+        this(context,attrs, androidx.appcompat.R.attr.checkboxStyle);
     }
 
     /**
