@@ -17,8 +17,7 @@ public class RenaultSnackbar extends LinearLayout {
     private TextView mActionTextView = null;
 
     /**
-     * Passes null attrs, so init returns early and both text views stay null. Only
-     * setOnActionClickListener guards against that.
+     * Passes null attrs, so init inflates the layout and skips the attribute texts.
      */
     public RenaultSnackbar(Context context) {
         super(context);
@@ -41,15 +40,15 @@ public class RenaultSnackbar extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        if (attrs == null) {
-            return;
-        }
-
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.layout_snackbar, this, true);
 
         mTitleTextView = (TextView) findViewById(R.id.layout_snackbar_title);
         mActionTextView = (TextView) findViewById(R.id.layout_snackbar_action);
+
+        if (attrs == null) {
+            return;
+        }
 
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RenaultSnackbar, defStyleAttr, defStyleRes);
         try {
