@@ -47,13 +47,13 @@ public class SquareButton extends LinearLayout {
     }
 
     private void init(final Context c, final AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        LayoutInflater inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.car_card_item, this, true);
+        RelativeLayout view = (RelativeLayout) getChildAt(0);
+        // Lookup depends on child order in the layout; reordering it breaks these casts.
+        ImageView imageView = (ImageView) getChild(view, 0);
+        textView = (TextView) getChild(view, 1);
         if (attrs != null) {
-            LayoutInflater inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            inflater.inflate(R.layout.car_card_item, this, true);
-            RelativeLayout view = (RelativeLayout) getChildAt(0);
-            // Lookup depends on child order in the layout; reordering it breaks these casts.
-            ImageView imageView = (ImageView) getChild(view, 0);
-            textView = (TextView) getChild(view, 1);
             TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.SquareBtnStyle, defStyleAttr, defStyleRes);
             int fontType;
             try {
@@ -72,7 +72,7 @@ public class SquareButton extends LinearLayout {
                 imageView.setImageResource(mIconDrawableId);
             }
         }
-        // Runs even when attributes are null, so textView must already exist at that point.
+        // Runs even when attributes are null; the layout is inflated in both cases.
         textView.setText(text);
     }
 
