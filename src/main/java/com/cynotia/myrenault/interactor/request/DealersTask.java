@@ -31,8 +31,9 @@ import retrofit.GsonConverterFactory;
 import retrofit.Response;
 
 /**
- * Fetches all dealers, optionally sorts them, filters them by the selected services, puts the
- * current dealer first and maps service icons. The list is emitted once.
+ * Fetches all dealers, or those of the region set with setRegion, optionally sorts them, filters
+ * them by the selected services, puts the current dealer first and maps service icons. The list is
+ * emitted once.
  */
 public class DealersTask extends Task<List<MyDealer>> {
     private static final Class<?> TAG = DealersTask.class;
@@ -78,12 +79,14 @@ public class DealersTask extends Task<List<MyDealer>> {
     protected void doWork(Context context, ProgressManager<List<MyDealer>> manager, CancelationToken token) throws Exception {
 
         try {
-            Response<List<Dealer>> respose = RetrofitRepositoryFactory.createRetrofitService(
+            DealerService service = RetrofitRepositoryFactory.createRetrofitService(
                     DealerService.class,
                     context.getString(R.string.services_url),
                     GsonConverterFactory.create(),
-                    InterceptorFactory.create(context))
-                    .getDealersByRegionSync(LanguageSelector.mapLanguage(), AppVersion.getAppVersion(context), DateTimeUtil.getOffset(2)).execute();
+                    InterceptorFactory.create(context));
+            Response<List<Dealer>> respose = (region == null
+                    ? service.getDealersByRegionSync(LanguageSelector.mapLanguage(), AppVersion.getAppVersion(context), DateTimeUtil.getOffset(2))
+                    : service.getDealersByRegionSync(LanguageSelector.mapLanguage(), AppVersion.getAppVersion(context), region)).execute();
 
             if (!respose.isSuccess()) {
                 manager.onError(getException(respose.code()));
