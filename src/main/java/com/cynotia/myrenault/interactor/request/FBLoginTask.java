@@ -49,6 +49,7 @@ public class FBLoginTask extends Task<LoginTask.LoginResult> {
                     .execute();
             if (response.isSuccess()) {
                 progressManager.onNext(new LoginTask.LoginResult(response.body()));
+                progressManager.onSuccess();
             } else {
                 // The error body is streamed straight into Gson as an Error.
                 Error error = new Gson().fromJson(new InputStreamReader(response.errorBody().byteStream()), Error.class);

@@ -74,6 +74,7 @@ public class LoginTask extends Task<LoginTask.LoginResult> {
 
             // Success. Now update the UI
             progressManager.onNext(new LoginResult(tokenResponse.body()));
+            progressManager.onSuccess();
         } catch (Exception e) {
             Crashlytics.log("LoginTask (general):" + e.getMessage());
             Crashlytics.logException(e);
