@@ -1,11 +1,12 @@
 package com.cynotia.myrenault.model.ui.booking;
 
+import java.io.Serializable;
 import java.util.Calendar;
 
 /**
  * The no-arg constructor leaves selectedDate null.
  */
-public class BookingCalendarData
+public class BookingCalendarData implements Serializable
 {
     private Calendar selectedDate;
 

@@ -1,11 +1,12 @@
 package com.cynotia.myrenault.model.ui.booking;
 
+import java.io.Serializable;
 import java.util.Calendar;
 
 /**
  * Booking form input. The constructor sets defaults so that only scope starts null.
  */
-public class BookingSubmitData
+public class BookingSubmitData implements Serializable
 {
         private Calendar    bestDateToService;
         private String      bestTimeToServiceId;
