@@ -116,6 +116,7 @@ public class RegistrationSpinnerAdapter extends ArrayAdapter<DictionaryWS> {
         else
             mItems = items;
         initDefaultText();
+        notifyDataSetChanged();
     }
 
     @Override
