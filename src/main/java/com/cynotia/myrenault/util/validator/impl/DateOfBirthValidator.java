@@ -36,9 +36,10 @@ public class DateOfBirthValidator implements Validator {
             }
         }
         dateTime18YearsAgo.add(Calendar.YEAR, 18);     // adds 18 years to date of birth
-        // The verdict rests on emptiness, the hint text and whether the date parses. On failure the
-        // value is reset to the hint, so the field shows the placeholder again.
-        if (TextUtils.isEmpty(dateTimeString) || !parsed || dateTimeString.equalsIgnoreCase(context.getString(R.string.activity_registration_hint_date_of_registration))) {
+        // The verdict rests on emptiness, the hint text, whether the date parses and whether 18
+        // years have passed since it. On failure the value is reset to the hint, so the field shows
+        // the placeholder again.
+        if (TextUtils.isEmpty(dateTimeString) || !parsed || dateTimeString.equalsIgnoreCase(context.getString(R.string.activity_registration_hint_date_of_registration)) || dateTime18YearsAgo.after(today)) {
             fields[0].error = true;
             fields[0].value = context.getString(R.string.activity_registration_hint_date_of_registration);
             fields[0].errorText = context.getString(R.string.activity_registration_error_field_empty);
