@@ -51,7 +51,9 @@ public class CarDetailsTest extends CarsTestBase {
 		details.findViewById(R.id.car_details_edit_button).performClick();
 		edit = open(EditCarActivity.class);
 		editRequest = lastStarted;
-		waitFor("the car in the form", () -> !visible(edit.findViewById(R.id.activity_edit_main_progress)) && text(R.id.activity_edit_car_input_vin).length() == 17);
+		// the car's own VIN is looked up once it is in the form; a VIN typed meanwhile is not looked up
+		waitFor("the car in the form", () -> !visible(edit.findViewById(R.id.activity_edit_main_progress)) && text(R.id.activity_edit_car_input_vin).length() == 17
+				&& !visible(edit.findViewById(R.id.activity_edit_car_vin_progress)));
 	}
 
 	private String text(int id) {
